@@ -1,0 +1,7 @@
+package soldavio.activation2;
+
+public interface ContinueLoginListener {
+    void onContinueLogin();
+    void onFailure(final String message);
+    void onCancel();
+}

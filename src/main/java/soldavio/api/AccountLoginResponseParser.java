@@ -1,0 +1,38 @@
+package soldavio.api;
+
+import com.google.gson.Gson;
+import com.soldavio.okjoysdk.entity.response.SoldaVioLoginResponseModel;
+
+/**
+ * 登录类接口的结果解析器
+ */
+public final class AccountLoginResponseParser implements RawResponseCallback {
+    public final ResultCallback callback;
+
+    public AccountLoginResponseParser(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        // On code 0 the whole parsed model goes to onSuccess, not just its data. Any other code
+        // goes to onFail with the code and msg from the body.
+        SoldaVioLoginResponseModel responseModel = new Gson().fromJson(json, SoldaVioLoginResponseModel.class);
+        if (responseModel.getCode() == 0) {
+            if (callback != null) {
+                callback.onSuccess(responseModel);
+            }
+            return;
+        }
+        if (callback != null) {
+            callback.onFail(responseModel.getCode(), responseModel.getMsg());
+        }
+    }
+
+    @Override
+    public void onFailure(int errCode, String errMsg) {
+        if (callback != null) {
+            callback.onFail(errCode, errMsg);
+        }
+    }
+}

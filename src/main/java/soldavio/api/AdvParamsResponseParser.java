@@ -1,0 +1,39 @@
+package soldavio.api;
+
+import com.google.gson.Gson;
+import com.soldavio.okjoysdk.entity.response.SoldaVioAdvParamsResponseModel;
+
+/**
+ * Parses the ad-parameter reply. Code 0 hands over the full model; other codes fail with the
+ * server's code and message.
+ */
+public final class AdvParamsResponseParser implements RawResponseCallback {
+    public final ResultCallback callback;
+
+    public AdvParamsResponseParser(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(int err, String msg) {
+        // Transport errors are forwarded as is.
+        if (this.callback != null) {
+            this.callback.onFail(err, msg);
+        }
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        Gson gson = new Gson();
+        SoldaVioAdvParamsResponseModel res = gson.fromJson(data, SoldaVioAdvParamsResponseModel.class);
+        if (res.getCode() == 0) {
+            if (this.callback != null) {
+                this.callback.onSuccess(res);
+            }
+        } else {
+            if (this.callback != null) {
+                this.callback.onFail(res.getCode(), res.getMsg());
+            }
+        }
+    }
+}

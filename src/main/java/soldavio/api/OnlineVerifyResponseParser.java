@@ -1,0 +1,38 @@
+package soldavio.api;
+
+import com.google.gson.Gson;
+import com.soldavio.okjoysdk.entity.response.SoldaVioOnlineVerifyResponseModel;
+
+/**
+ * 在线验证接口的结果解析器
+ */
+public final class OnlineVerifyResponseParser implements RawResponseCallback {
+    public final ResultCallback callback;
+
+    public OnlineVerifyResponseParser(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(int errCode, String errMsg) {
+        if (callback != null) {
+            callback.onFail(errCode, errMsg);
+        }
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        // On code 0 the whole parsed model goes to onSuccess, not just its data. Any other code
+        // goes to onFail with the code and msg from the body.
+        SoldaVioOnlineVerifyResponseModel responseModel = new Gson().fromJson(json, SoldaVioOnlineVerifyResponseModel.class);
+        if (responseModel.getCode() == 0) {
+            if (callback != null) {
+                callback.onSuccess(responseModel);
+            }
+            return;
+        }
+        if (callback != null) {
+            callback.onFail(responseModel.getCode(), responseModel.getMsg());
+        }
+    }
+}

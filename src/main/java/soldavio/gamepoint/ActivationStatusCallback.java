@@ -1,0 +1,48 @@
+package soldavio.gamepoint;
+
+import android.app.Activity;
+
+import com.soldavio.okjoysdk.entity.response.SoldaVioActivationResponseModel;
+import com.soldavio.okjoysdk.view.dialog.SoldaVioActivationCodeDialog;
+
+import soldavio.net.ResultCallback;
+import soldavio.util.SoldaVioHelper;
+
+// 激活状态回调处理
+public final class ActivationStatusCallback implements ResultCallback {
+    public final Activity activity;
+    public final String code;
+    public final ContinueLoginListener callback;
+
+    public ActivationStatusCallback(final Activity activity,
+                             final String code,
+                             final ContinueLoginListener callback) {
+        this.activity = activity;
+        this.code     = code;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        final SoldaVioActivationResponseModel response = (SoldaVioActivationResponseModel) result;
+        if (response.data.getActivation().equals("1")) {
+            SoldaVioActivationCodeDialog codeDialog = new SoldaVioActivationCodeDialog(this.activity);
+            codeDialog.singleButtonMode = true;
+            codeDialog.show();
+            codeDialog.activationCodeListener = new ActivationDialogListener(this, codeDialog);
+        }
+        else {
+            if (null != this.callback) {
+                this.callback.onContinueLogin();
+            }
+        }
+    }
+
+    @Override
+    public void onFail(final int errCode, final String error) {
+        SoldaVioHelper.logDebug("获取是否需要激活接口错误：" + error);
+        if (null != this.callback) {
+            this.callback.onContinueLogin();
+        }
+    }
+}

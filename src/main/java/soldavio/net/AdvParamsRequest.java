@@ -1,0 +1,21 @@
+package soldavio.net;
+
+import android.content.Context;
+
+import com.soldavio.okjoysdk.entity.request.SoldaVioBaseRequestData;
+
+/**
+ * Sends only the base parameters, since buildRequestParams is not overridden.
+ */
+public final class AdvParamsRequest extends SoldaVioBaseRequestData {
+
+    public AdvParamsRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getRequestUrl() {
+        return "https://sdk.service.example/common/?ct=info&ac=advParams";
+    }
+
+}

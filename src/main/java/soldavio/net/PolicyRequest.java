@@ -1,0 +1,21 @@
+package soldavio.net;
+
+import android.content.Context;
+
+import com.soldavio.okjoysdk.entity.request.SoldaVioBaseRequestData;
+
+/**
+ * Sends only the inherited base parameters to the info policy endpoint.
+ */
+public final class PolicyRequest extends SoldaVioBaseRequestData {
+
+    public PolicyRequest(Context mContext) {
+        super(mContext);
+    }
+
+    @Override
+    public String getRequestUrl() {
+        return "https://sdk.example/common/?ct=info&ac=policy";
+    }
+
+}

@@ -1,0 +1,7 @@
+package soldavio.notch;
+
+/**
+ * Has no methods; onDenied casts it to ConsultImageLoader.
+ */
+public interface PermissionOwner {
+}

@@ -1,0 +1,4 @@
+package soldavio.util;
+
+public interface OnlineVerifyListener {
+}

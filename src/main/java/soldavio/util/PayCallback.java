@@ -1,0 +1,7 @@
+package soldavio.util;
+
+public interface PayCallback {
+    void onContinuePay();
+
+    void onCancelPay(String message);
+}

@@ -1,0 +1,32 @@
+package soldavio.util;
+
+import com.soldavio.okjoysdk.user.SoldaVioUserModel;
+
+import soldavio.login2.RealNameFragment;
+
+public class RealNameLoginCallback
+        implements RealNameFragment.RealNameListener {
+    public final RealNameStateCallback owner;
+
+    public RealNameLoginCallback(RealNameStateCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onVerified(SoldaVioUserModel user) {
+        SoldaVioLoginHelper.LoginListener listener = owner.listener;
+
+        if (listener != null) {
+            listener.onContinueLogin(user);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        SoldaVioLoginHelper.LoginListener listener = owner.listener;
+
+        if (listener != null) {
+            listener.onContinueLogin(owner.user);
+        }
+    }
+}

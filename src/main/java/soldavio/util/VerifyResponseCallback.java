@@ -1,0 +1,36 @@
+package soldavio.util;
+
+import com.soldavio.okjoysdk.entity.response.SoldaVioOnlineVerifyResponseModel;
+
+import soldavio.callback.HttpResultCallback;
+import soldavio.data.AppState;
+
+public final class VerifyResponseCallback
+        implements HttpResultCallback {
+    public final OnlineVerifyListener listener;
+
+    public VerifyResponseCallback(OnlineVerifyListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        SoldaVioOnlineVerifyResponseModel response = (SoldaVioOnlineVerifyResponseModel) data;
+
+        AppState.onlineVerify = response.data.getVerify();
+
+        if (listener != null) {
+            ((VerifyRequester) listener).requestVerify(response.data.getVerify());
+        }
+    }
+
+    @Override
+    public void onFail(int code, String message) {
+        if (listener != null) {
+            VerifyRequester requester = (VerifyRequester) listener;
+
+            SoldaVioLoginHelper.logDebug(message);
+            SoldaVioLoginHelper.startHeartbeat(requester.context.activity, requester.context.listener);
+        }
+    }
+}
