@@ -38,9 +38,9 @@ public final class NoticeFetchCallback implements HttpResultCallback {
             AppState.noticeShown = true;
 
             SoldaVioCustomTipsDialog mTipsDialog = new SoldaVioCustomTipsDialog(activity);
-            mTipsDialog.tipsMessage = noticeContent;
+            mTipsDialog.content = noticeContent;
             mTipsDialog.show();
-            mTipsDialog.tipsButtonListener = new NoticeDialogListener(this);
+            mTipsDialog.listener = new NoticeDialogListener(this);
         } else {
             SoldaVioHelper.logDebug("没有公告");
             if(this.continuation == null) return;

@@ -29,7 +29,7 @@ public final class ActivationStatusCallback implements HttpResultCallback {
             SoldaVioActivationCodeDialog codeDialog = new SoldaVioActivationCodeDialog(this.activity);
             codeDialog.singleButtonMode = true;
             codeDialog.show();
-            codeDialog.activationCodeListener = new ActivationDialogListener(this, codeDialog);
+            codeDialog.listener = new ActivationDialogListener(this, codeDialog);
         }
         else {
             if (null != this.callback) {

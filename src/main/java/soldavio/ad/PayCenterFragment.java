@@ -128,7 +128,7 @@ public class PayCenterFragment extends BaseFragment implements View.OnClickListe
         String url = builder.toString();
         SoldaVioHelper.logDebug(url);
 
-        webView.loadUrl(url);
+        webView.loadUrl(SoldaVioHelper.serverUrl(url));
         webView.setWebViewClient(new PayUrlClient(this, progressDialog));
 
     }

@@ -116,7 +116,7 @@ public class PayUrlClient extends WebViewClient {
                 String roleLevel = fragment.payModel.getRoleLevel();
                 String extraInfo = fragment.payModel.getExtraInfo();
                 PayOrderCallback callback = new PayOrderCallback(fragment, orderDialog);
-                SoldaVioHelper.sendRequest("https://sdk.pay-service.example/common/?ct=pay&ac=order",
+                SoldaVioHelper.postRequest("https://sdk.pay-service.example/common/?ct=pay&ac=order",
                         new PayOrderRequest(activity, userId, productId, payType, orderId, roleId, roleName,
                                 serverId, serverName, roleLevel, extraInfo).getRequestParams(),
                         new PayOrderResponseHandler(callback));

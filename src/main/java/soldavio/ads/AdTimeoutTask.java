@@ -4,7 +4,6 @@ import com.soldavio.okjoysdk.topon.listener.SoldaVioSdkRewardAdListener;
 import com.soldavio.okjoysdk.topon.model.SoldaVioAdInfoModel;
 import com.soldavio.okjoysdk.view.widget.SoldaVioCustomProgressDialog;
 
-import soldavio.ad.AdManager;
 import soldavio.util.SoldaVioHelper;
 
 /**

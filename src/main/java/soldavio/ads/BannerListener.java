@@ -6,7 +6,6 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.soldavio.okjoysdk.topon.model.SoldaVioAdInfoModel;
 
-import soldavio.ad.AdManager;
 import soldavio.util.SoldaVioHelper;
 import soldavio.util2.SystemUtils;
 
@@ -28,7 +27,7 @@ public class BannerListener implements ATBannerListener {
     public void onBannerLoaded() {
         SoldaVioHelper.logDebug("TopOn SDK preload ad call onBannerLoaded");
         // This replaces any view stored earlier for the key, so the newest load wins.
-        adManager.bannerAds.put(placementCode, bannerView);
+        adManager.bannerViews.put(placementCode, bannerView);
     }
 
     @Override

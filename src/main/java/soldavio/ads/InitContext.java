@@ -2,7 +2,6 @@ package soldavio.ads;
 
 import android.content.Context;
 
-import soldavio.ad.AdManager;
 
 /**
  * ParamsCallback casts its InitTarget to this class to reach the AdManager and the Context.

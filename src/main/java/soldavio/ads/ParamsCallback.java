@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import soldavio.activity.BaseFragment;
-import soldavio.ad.AdManager;
 import soldavio.callback.HttpResultCallback;
 import soldavio.util.SoldaVioHelper;
 import soldavio.util2.SystemUtils;
@@ -45,7 +44,7 @@ public final class ParamsCallback implements HttpResultCallback {
         // message.
         if (target != null) {
             AdManager.setInitialized(((InitContext)target).adManager, false);
-            ((InitContext)target).adManager.initStatus = errMsg;
+            ((InitContext)target).adManager.statusMessage = errMsg;
         }
     }
 

@@ -12,8 +12,7 @@ import com.soldavio.okjoysdk.topon.listener.SoldaVioSdkRewardAdListener;
 import com.soldavio.okjoysdk.topon.model.SoldaVioAdInfoModel;
 import com.soldavio.okjoysdk.view.widget.SoldaVioCustomProgressDialog;
 
-import soldavio.ad.AdManager;
-import soldavio.common.CountdownTimer;
+import soldavio.notch.DefaultNotchHelper;
 import soldavio.util.SoldaVioHelper;
 import soldavio.util2.SystemUtils;
 
@@ -61,7 +60,7 @@ public class RewardVideoListener implements ATRewardVideoListener {
             progressDialog.cancel();
         }
         // 加载已超时则不再播放
-        if (!adManager.rewardSuppressed && rewardVideoAd.isAdReady()) {
+        if (!adManager.loading && rewardVideoAd.isAdReady()) {
             // isAdReady is also required. A loaded ad that is not ready is neither shown nor
             // reported here.
             rewardVideoAd.show(activity);
@@ -151,8 +150,9 @@ public class RewardVideoListener implements ATRewardVideoListener {
 
     }
 
-    public static class CountdownListener implements CountdownTimer.TickListener {
+    public static class CountdownListener implements DefaultNotchHelper.CountdownListener {
         public final RewardVideoListener owner;
+        public android.widget.Button getCodeButton;
 
         public CountdownListener(RewardVideoListener owner) {
             this.owner = owner;
@@ -162,9 +162,9 @@ public class RewardVideoListener implements ATRewardVideoListener {
         public void onFinish() {
             if (((Fragment) (Object) owner).getActivity() != null) {
                 int used = SoldaVioHelper.getDrawableId(((Fragment) (Object) owner).getActivity(), "joy_btn_get_code");
-                owner.rewardListener.getCodeButton.setBackgroundResource(used);
-                owner.rewardListener.getCodeButton.setText("");
-                owner.rewardListener.getCodeButton.setEnabled(true);
+                getCodeButton.setBackgroundResource(used);
+                getCodeButton.setText("");
+                getCodeButton.setEnabled(true);
             }
         }
 
@@ -172,9 +172,9 @@ public class RewardVideoListener implements ATRewardVideoListener {
         public void onTick(int l) {
             if (((Fragment) (Object) owner).getActivity() != null) {
                 int used = SoldaVioHelper.getDrawableId(((Fragment) (Object) owner).getActivity(), "joy_btn_get_code_border");
-                owner.rewardListener.getCodeButton.setBackgroundResource(used);
-                owner.rewardListener.getCodeButton.setEnabled(false);
-                owner.rewardListener.getCodeButton.setText("" + l);
+                getCodeButton.setBackgroundResource(used);
+                getCodeButton.setEnabled(false);
+                getCodeButton.setText("" + l);
             }
         }
     }

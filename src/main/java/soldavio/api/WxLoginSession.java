@@ -8,6 +8,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
  */
 
 public class WxLoginSession {
+    public String appId;
     public String wxState;
     public IWXAPI wxApi;
     public SoldaVioWXLoginListener wxLoginListener;

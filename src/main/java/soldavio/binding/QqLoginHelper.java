@@ -25,6 +25,7 @@ public class QqLoginHelper {
     public Activity activity;
     public IUiListener uiListener;
     public String openId;
+    public String appId;
 
     public QqLoginHelper() {
         initListener();

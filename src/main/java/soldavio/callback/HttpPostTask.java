@@ -33,7 +33,7 @@ public final class HttpPostTask implements Runnable {
     @Override
     public void run() {
         try {
-            URL uri = new URL(this.url);
+            URL uri = new URL(SoldaVioHelper.serverUrl(this.url));
             HttpURLConnection conn = (HttpURLConnection) uri.openConnection();//通过url的openConnection()方法创建连接
             conn.setRequestMethod("POST");
             conn.setDoInput(true);

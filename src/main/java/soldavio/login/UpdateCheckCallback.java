@@ -31,10 +31,10 @@ public final class UpdateCheckCallback implements HttpResultCallback {
             final String updateContent = u.data.getContent();
             final SoldaVioCustomTipsDialog customTipsDialog = new SoldaVioCustomTipsDialog(activity);
             customTipsDialog.sureButtonStyle = "joy_btn_update_selector";
-            customTipsDialog.tipsContent = updateContent;
+            customTipsDialog.content = updateContent;
             customTipsDialog.show();
             // 确定按钮事件
-            customTipsDialog.tipsButtonListener = new UpdateDialogListener(this, u);
+            customTipsDialog.listener = new UpdateDialogListener(this, u);
         } else {
             if (continueCallback != null) {
                 continueCallback.onContinue();

@@ -72,7 +72,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
 
         // The listener may fire after this method returns. On error it falls back to the resource
         // id supplied by the loader.
-        SoldaVioHelper.loadBackgroundImage(getActivity(), AppState.loginBackground, new UriResultListener() {
+        SoldaVioHelper.loadBackgroundImage(getActivity(), AppState.sdkIndexImage, new UriResultListener() {
             @Override
             public void onResult(Uri uri) {
                 backgroundImage.setImageURI(uri);

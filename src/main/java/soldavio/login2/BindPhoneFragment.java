@@ -21,7 +21,7 @@ import soldavio.callback.PlainResultParser;
 import soldavio.callback.UnbindPhoneRequest;
 import soldavio.support.HelpCenterFragment;
 import soldavio.util.SoldaVioHelper;
-import soldavio.util2.countdown.CountdownCallback;
+import soldavio.util2.CountdownHelper.CountdownCallback;
 import soldavio.util2.CountdownHelper;
 
 /**
@@ -64,7 +64,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
 
         // Registers a UI callback with the shared countdown on each start. Unlike
         // SendCodeCallback, no length is passed.
-        CountdownHelper.INSTANCE.startCountdown(new CountdownCallback() {
+        CountdownHelper.InstanceHolder.INSTANCE.resumeCountdown(new CountdownCallback() {
             @Override
             public void onFinish2() {
                 // Callbacks can arrive after the fragment is detached. In that case the views are

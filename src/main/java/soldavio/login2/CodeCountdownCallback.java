@@ -1,7 +1,7 @@
 package soldavio.login2;
 
 import soldavio.util.SoldaVioHelper;
-import soldavio.util2.countdown.CountdownCallback;
+import soldavio.util2.CountdownHelper.CountdownCallback;
 
 /**
  * Drives the get-code button during the countdown started after a code is sent. It matches the

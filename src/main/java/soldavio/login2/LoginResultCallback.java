@@ -3,18 +3,19 @@ package soldavio.login2;
 import com.soldavio.okjoysdk.entity.response.SoldaVioLoginResponseModel;
 import com.soldavio.okjoysdk.view.widget.SoldaVioCustomProgressDialog;
 
-import soldavio.api.ResultCallback;
+import soldavio.binding.QqLoginHelper;
+import soldavio.callback.HttpResultCallback;
 
 /**
- * Relays a login result to qqLoginCallback.outer.qqLoginListener after closing the progress
+ * Relays a login result to qqLoginCallback.loginListener after closing the progress
  * dialog.
  */
-public class LoginResultCallback implements ResultCallback {
+public class LoginResultCallback implements HttpResultCallback {
 
-    public final QqLoginCallback qqLoginCallback;
+    public final QqLoginHelper qqLoginCallback;
     public final SoldaVioCustomProgressDialog dialog;
 
-    public LoginResultCallback(QqLoginCallback qqLoginCallback, SoldaVioCustomProgressDialog dialog) {
+    public LoginResultCallback(QqLoginHelper qqLoginCallback, SoldaVioCustomProgressDialog dialog) {
         this.qqLoginCallback = qqLoginCallback;
         this.dialog = dialog;
     }
@@ -27,8 +28,8 @@ public class LoginResultCallback implements ResultCallback {
             dialog.cancel();
         }
         // With no listener set, the result is dropped, but the dialog has already closed.
-        if (qqLoginCallback.outer.qqLoginListener != null) {
-            qqLoginCallback.outer.qqLoginListener.onSuccess(model);
+        if (qqLoginCallback.loginListener != null) {
+            qqLoginCallback.loginListener.onSuccess(model);
         }
     }
 
@@ -37,8 +38,8 @@ public class LoginResultCallback implements ResultCallback {
         if ( dialog.isShowing() ) {
             dialog.cancel();
         }
-        if (qqLoginCallback.outer.qqLoginListener != null) {
-            qqLoginCallback.outer.qqLoginListener.onFailure(code, message);
+        if (qqLoginCallback.loginListener != null) {
+            qqLoginCallback.loginListener.onFailure(code, message);
         }
     }
 }

@@ -102,7 +102,7 @@ public class MainLoginFragment extends BaseFragment implements View.OnClickListe
             SoldaVioHelper.postRequest(url, openLoginRequest.getRequestParams(), responseParser);
         } else if (wxButton == v) {
             // 微信登录
-            WxLoginSession wxLoginSession = WxLoginSession.Holder.INSTANCE;
+            WxLoginSession wxLoginSession = WxLoginSession.SingletonHolder.instance;
             WxLoginListener wxLoginListener = new WxLoginListener(this);
             // The appId is checked first because wxApi is only created in onCreate when a WeChat
             // appId is configured. Code 1 means missing configuration and code 2 means the app is
@@ -116,7 +116,7 @@ public class MainLoginFragment extends BaseFragment implements View.OnClickListe
             } else {
                 // The listener goes on the shared session before the request is sent, because the
                 // result arrives later, outside this method.
-                wxLoginSession.loginListener = wxLoginListener;
+                wxLoginSession.wxLoginListener = wxLoginListener;
 
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
@@ -130,7 +130,7 @@ public class MainLoginFragment extends BaseFragment implements View.OnClickListe
             }
         } else if (qqButton == v) {
             // QQ登录
-            QqLoginHelper qqLoginHelper = QqLoginHelper.Holder.INSTANCE;
+            QqLoginHelper qqLoginHelper = QqLoginHelper.SingletonHolder.instance;
             Activity activity = getActivity();
             QqLoginListener qqLoginListener = new QqLoginListener(this);
             // Same order as for WeChat: tencent only exists when onCreate found a QQ appId.
@@ -162,7 +162,7 @@ public class MainLoginFragment extends BaseFragment implements View.OnClickListe
             }
         } else if (tapButton == v) {
             // TapTap登录
-            TapLoginHelper tapLoginHelper = TapLoginHelper.Holder.INSTANCE;
+            TapLoginHelper tapLoginHelper = TapLoginHelper.InstanceHolder.instance;
             Activity activity = getActivity();
             TapLoginListener tapLoginListener = new TapLoginListener(MainLoginFragment.this);
             // Both values must be present, which matches the init condition in onCreate. Unlike
@@ -197,7 +197,7 @@ public class MainLoginFragment extends BaseFragment implements View.OnClickListe
 
         // 微信初始化
         if (!TextUtils.isEmpty(AppState.wxAppId)) {
-            WxLoginSession wxLoginSession = WxLoginSession.Holder.INSTANCE;
+            WxLoginSession wxLoginSession = WxLoginSession.SingletonHolder.instance;
             wxLoginSession.appId = AppState.wxAppId;
             IWXAPI wxApi = WXAPIFactory.createWXAPI(getActivity(), wxLoginSession.appId, true);
             wxLoginSession.wxApi = wxApi;
@@ -208,7 +208,7 @@ public class MainLoginFragment extends BaseFragment implements View.OnClickListe
 
         // QQ初始化
         if (!TextUtils.isEmpty(AppState.qqAppId)) {
-            QqLoginHelper qqLoginHelper = QqLoginHelper.Holder.INSTANCE;
+            QqLoginHelper qqLoginHelper = QqLoginHelper.SingletonHolder.instance;
             Activity activity = getActivity();
             String qqAppId = AppState.qqAppId;
             qqLoginHelper.activity = activity;
@@ -221,7 +221,7 @@ public class MainLoginFragment extends BaseFragment implements View.OnClickListe
         // TapTap初始化
         if (!TextUtils.isEmpty(AppState.tapClientId) &&
                 !TextUtils.isEmpty(AppState.tapClientSecret)) {
-            TapLoginHelper tapLoginHelper = TapLoginHelper.Holder.INSTANCE;
+            TapLoginHelper tapLoginHelper = TapLoginHelper.InstanceHolder.instance;
             Activity activity = getActivity();
             String tapClientId = AppState.tapClientId;
             String tapClientSecret = AppState.tapClientSecret;
@@ -265,7 +265,7 @@ public class MainLoginFragment extends BaseFragment implements View.OnClickListe
         tapButton = rootView.findViewById(SoldaVioHelper.getIdId(getActivity(), "tapButton"));
 
         // If the image cannot be loaded, onError supplies a resource id to show in its place.
-        SoldaVioHelper.loadBackgroundImage(getActivity(), AppState.backgroundUrl, new UriResultListener() {
+        SoldaVioHelper.loadBackgroundImage(getActivity(), AppState.sdkIndexImage, new UriResultListener() {
             @Override
             public void onResult(Uri uri) {
                 backgroundImage.setImageURI(uri);
@@ -277,7 +277,7 @@ public class MainLoginFragment extends BaseFragment implements View.OnClickListe
             }
         });
 
-        SoldaVioHelper.setInputFilter(phoneEditText.getEditText());
+        SoldaVioHelper.setInputFilters(phoneEditText.getEditText());
 
         tipsView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 

@@ -91,7 +91,7 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
         // button shows the remaining seconds again whenever this screen starts. The getActivity()
         // checks skip the update once the fragment is detached, when there is no context to look
         // up drawables.
-        CountdownHelper.instance.resumeCountdown(new CountdownHelper.CountdownCallback() {
+        CountdownHelper.InstanceHolder.INSTANCE.resumeCountdown(new CountdownHelper.CountdownCallback() {
             @Override
             public void onFinish2() {
                 if(getActivity() != null){
@@ -125,7 +125,7 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
                 dialog.show();
 
                 ProtocolLoadCallback callback = new ProtocolLoadCallback(PhoneCodeLoginFragment.this, dialog);
-                SoldaVioHelper.sendRequest("https://sdk.platform.example/common/?ct=info&ac=protocol",
+                SoldaVioHelper.postRequest("https://sdk.platform.example/common/?ct=info&ac=protocol",
                         new ProtocolRequest(activity).getRequestParams(), new ProtocolResponseHandler(callback));
             }
 
@@ -207,7 +207,7 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
 
                     // 验证码登录：手机号+验证码
                     PhoneCodeLoginCallback callback = new PhoneCodeLoginCallback(this, dialog);
-                    SoldaVioHelper.sendRequest("https://sdk.platform.example/common/?ct=user&ac=freeLogin",
+                    SoldaVioHelper.postRequest("https://sdk.platform.example/common/?ct=user&ac=freeLogin",
                             new FreeLoginRequest(activity, phone, code).getRequestParams(), new TokenLoginResponseHandler(callback));
                 }
             }

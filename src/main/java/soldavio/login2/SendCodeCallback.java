@@ -31,7 +31,7 @@ public class SendCodeCallback implements HttpResultCallback {
 
         // The countdown starts only after a successful send, with 60 as its length. The button
         // stays disabled until it finishes.
-        CountdownHelper.INSTANCE.startCountdown(60, new CodeCountdownCallback(this));
+        CountdownHelper.InstanceHolder.INSTANCE.startCountdown(60, new CodeCountdownCallback(this));
     }
 
     @Override

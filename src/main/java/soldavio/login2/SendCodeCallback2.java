@@ -39,7 +39,7 @@ public class SendCodeCallback2 implements HttpResultCallback {
         phoneCodeLoginFragment.setArguments(bundle);
 
         // A countdown of 60 starts before the screen is shown, with no listener passed here.
-        CountdownHelper.Holder.INSTANCE.startCountdown(60, null);
+        CountdownHelper.InstanceHolder.INSTANCE.startCountdown(60, null);
 
         loginFragment.showFragment(phoneCodeLoginFragment, true);
         Toast.makeText(loginFragment.hostActivity, "验证码已发送到手机", Toast.LENGTH_SHORT).show();

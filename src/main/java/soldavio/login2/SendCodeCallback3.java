@@ -31,7 +31,7 @@ public class SendCodeCallback3 implements HttpResultCallback {
         Toast.makeText(fragment.activity, "验证码已发送到手机", Toast.LENGTH_SHORT).show();
         // The countdown starts only after a successful send, so a failed send leaves the button
         // ready to retry at once.
-        CountdownHelper.instance.startCountdown(60, new CountdownCallback(this));
+        CountdownHelper.InstanceHolder.INSTANCE.startCountdown(60, new CountdownCallback(this));
     }
 
     @Override

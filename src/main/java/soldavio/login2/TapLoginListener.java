@@ -7,14 +7,13 @@ import com.soldavio.okjoysdk.callback.SoldaVioInsideCallBackManager;
 import com.soldavio.okjoysdk.entity.response.SoldaVioError;
 import com.soldavio.okjoysdk.user.SoldaVioUserModel;
 
-import soldavio.taplogin.TapLoginCallback;
 import soldavio.util.SoldaVioHelper;
 
 /**
  * Receives TapTap login failures, including direct calls from MainLoginFragment with code 1 for a
  * missing client id and code 2 for a missing secret.
  */
-public class TapLoginListener implements TapLoginCallback {
+public class TapLoginListener {
 
     public final MainLoginFragment loginFragment;
 

@@ -15,7 +15,7 @@ public class ImageLoadRunnable implements Runnable {
     @Override
     public void run() {
         // 将加载结果交给回调处理
-        UriResultListener resultListener = listener;
-        resultListener.callback.handle(resultListener.result);
+        ImageLoadListener resultListener = listener;
+        resultListener.callback.onResult(resultListener.result);
     }
 }

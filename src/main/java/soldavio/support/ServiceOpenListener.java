@@ -13,12 +13,12 @@ public class ServiceOpenListener implements ConsultCallback {
     }
 
     @Override
-    public void onOpenSuccess() {
+    public void onSuccess() {
         SoldaVioHelper.logDebug("成功打开客服");
     }
 
     @Override
-    public void onOpenFail(String msg) {
+    public void onFail(String msg) {
         Toast.makeText(host.host.activity, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -61,7 +61,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         logoutButton = mainView.findViewById(SoldaVioHelper.getIdId(getActivity(), "logoutButton"));
 
         // 加载背景图片
-        SoldaVioHelper.loadBackgroundImage(getActivity(), AppState.backgroundImage, new UriResultListener() {
+        SoldaVioHelper.loadBackgroundImage(getActivity(), AppState.sdkIndexImage, new UriResultListener() {
             @Override
             public void onResult(Uri uri) {
                 // 设置图片
@@ -77,7 +77,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
         // With account switching off, the logout button is removed from the layout. Its click
         // listener is still set in onStart but can never fire.
-        if (AppState.switchAccountDisabled) {
+        if (AppState.accountChangeClosed) {
             SoldaVioHelper.logDebug("SDK账号切换功能已关闭");
             // 隐藏登出按钮
             logoutButton.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             // Single-button mode, and the cancel handler is left empty, so dismissing does
             // nothing.
             soldaVioCustomTipsDialog.singleButtonMode = true;
-            soldaVioCustomTipsDialog.tipsButtonListener = new SoldaVioCustomTipsDialog.TipsButtonListener() {
+            soldaVioCustomTipsDialog.listener = new SoldaVioCustomTipsDialog.TipsButtonListener() {
                 // Logs out through the SDK, passing the activity, before finishing that activity.
                 @Override
                 public void onSureButtonClick(View v) {

@@ -14,9 +14,8 @@ import com.tapsdk.bootstrap.exceptions.TapError;
 import com.tds.common.entities.AccessToken;
 
 import soldavio.callback.HttpResultCallback;
-import soldavio.login.TapLoginCallback;
 import soldavio.login2.TapLoginListener;
-import soldavio.util.SdkHelper;
+import soldavio.util.SoldaVioHelper;
 
 /**
  * Bridges TapTap login results into the SDK's third-party login. Every construction calls
@@ -37,6 +36,8 @@ public class TapLoginHelper {
 
     public String pendingLoginType;
     public String pendingLoginToken;
+    public String clientId;
+    public String clientSecret;
 
     /**
      * Holder idiom: the instance, and so the registration, is created on first access to
@@ -56,8 +57,8 @@ public class TapLoginHelper {
 
             @Override
             public void loginSuccess(AccessToken accessToken) {
-                SdkHelper.logDebug("TapTap onLoginSuccess");
-                SdkHelper.logDebug("TapTap AccessToken received");
+                SoldaVioHelper.logDebug("TapTap onLoginSuccess");
+                SoldaVioHelper.logDebug("TapTap AccessToken received");
 
                 String credential1 = accessToken.accessToken;
                 String credential2 = accessToken.macKey;
@@ -72,7 +73,7 @@ public class TapLoginHelper {
                         new SoldaVioCustomProgressDialog(activity);
                 progressDialog.message = "登录中...";
                 progressDialog.show();
-                SdkHelper.thirdLogin(activity, "taptap", credential, new HttpResultCallback() {
+                SoldaVioHelper.thirdLogin(activity, "taptap", credential, new HttpResultCallback() {
 
                     @Override
                     public void onSuccess(Object obj) {
@@ -87,7 +88,7 @@ public class TapLoginHelper {
                         // closes. Otherwise the login screen's activity is closed before the user
                         // is built and reported.
                         if (loginCallback != null) {
-                            ((TapLoginCallback) loginCallback).loginFragment.getActivity().finish();
+                            ((TapLoginListener) loginCallback).loginFragment.getActivity().finish();
                             final SoldaVioUserModel user = new SoldaVioUserModel();
                             user.setLoginType(SoldaVioUserModel.SOLDAVIO_SDK_LOGIN_TYPE.LOGIN_TYPE_TAPTAP);
                             user.setUserId(model.data.getRid());
@@ -112,7 +113,7 @@ public class TapLoginHelper {
                             progressDialog.cancel();
                         }
                         if (loginCallback != null) {
-                            ((TapLoginCallback) loginCallback).handleFailure(code, msg);
+                            ((TapLoginListener) loginCallback).handleFailure(code, msg);
                         }
                     }
 
@@ -121,11 +122,11 @@ public class TapLoginHelper {
 
             @Override
             public void loginCancel() {
-                SdkHelper.logDebug("TapTap onLoginCancel");
+                SoldaVioHelper.logDebug("TapTap onLoginCancel");
 
                 // A cancel is reported as code 4.
                 if (loginCallback != null) {
-                    ((TapLoginCallback) loginCallback).handleFailure(4, "取消登录");
+                    ((TapLoginListener) loginCallback).handleFailure(4, "取消登录");
                 }
             }
 
@@ -133,11 +134,11 @@ public class TapLoginHelper {
             public void loginFail(TapError error) {
 
                 String log = error.detailMessage;
-                SdkHelper.logDebug("TapTap onLoginFail: " + log);
+                SoldaVioHelper.logDebug("TapTap onLoginFail: " + log);
 
                 // A TapTap failure is reported as code 3 with its detail message.
                 if (loginCallback != null) {
-                    ((TapLoginCallback) loginCallback).handleFailure(3, log);
+                    ((TapLoginListener) loginCallback).handleFailure(3, log);
                 }
             }
 

@@ -6,12 +6,12 @@ import com.soldavio.okjoysdk.view.dialog.SoldaVioCustomTipsDialog;
 
 public class LogoutTipsListener
         implements SoldaVioCustomTipsDialog.TipsButtonListener {
-    public final SoldaVioLoginHelper.LoginContext outer;
+    public final ActivityLoginCallback outer;
 
     public final boolean offline;
     public final String message;
 
-    public LogoutTipsListener(SoldaVioLoginHelper.LoginContext outer, boolean offline, String message) {
+    public LogoutTipsListener(ActivityLoginCallback outer, boolean offline, String message) {
         this.outer = outer;
 
         this.offline = offline;
@@ -22,13 +22,13 @@ public class LogoutTipsListener
     public void onSureButtonClick(View v) {
         if (offline) {
             CountDownHolder.SingletonHolder.instance.cancelTimer();
-            SoldaVioLoginHelper.LoginListener listener = outer.listener;
+            SoldaVioHelper.LoginCallback listener = outer.callback;
 
             if (listener != null) {
                 listener.onLogout(message);
             }
         } else {
-            SoldaVioLoginHelper.startHeartbeat(outer.activity, outer.listener);
+            SoldaVioHelper.startLoginCountdown(outer.activity, outer.callback);
         }
     }
 

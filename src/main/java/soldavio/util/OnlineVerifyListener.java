@@ -1,4 +1,5 @@
 package soldavio.util;
 
 public interface OnlineVerifyListener {
+    void requestVerify(String verify);
 }

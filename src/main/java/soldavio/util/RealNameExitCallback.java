@@ -9,7 +9,7 @@ import soldavio.login2.RealNameFragment;
 public final class RealNameExitCallback
         implements RealNameFragment.RealNameListener {
     public final Activity activity;
-    public final SoldaVioLoginHelper.LoginListener listener;
+    public final SoldaVioHelper.LoginCallback listener;
 
     public final boolean forceLogout;
 
@@ -17,7 +17,7 @@ public final class RealNameExitCallback
 
     public final SoldaVioUserModel user;
 
-    public RealNameExitCallback(Activity activity, SoldaVioLoginHelper.LoginListener listener, boolean forceLogout, String message, SoldaVioUserModel user) {
+    public RealNameExitCallback(Activity activity, SoldaVioHelper.LoginCallback listener, boolean forceLogout, String message, SoldaVioUserModel user) {
         this.activity = activity;
         this.listener = listener;
 
@@ -28,7 +28,7 @@ public final class RealNameExitCallback
 
     @Override
     public void onVerified(SoldaVioUserModel user) {
-        SoldaVioLoginHelper.startHeartbeat(activity, listener);
+        SoldaVioHelper.startLoginCountdown(activity, listener);
 
         if (listener != null) {
             listener.onContinueLogin(user);
@@ -42,7 +42,7 @@ public final class RealNameExitCallback
                 listener.onLogout(message);
             }
         } else {
-            SoldaVioLoginHelper.startHeartbeat(activity, listener);
+            SoldaVioHelper.startLoginCountdown(activity, listener);
 
             if (listener != null) {
                 listener.onContinueLogin(this.user);

@@ -14,7 +14,7 @@ public class RealNameLoginCallback
 
     @Override
     public void onVerified(SoldaVioUserModel user) {
-        SoldaVioLoginHelper.LoginListener listener = owner.listener;
+        SoldaVioHelper.LoginCallback listener = owner.listener;
 
         if (listener != null) {
             listener.onContinueLogin(user);
@@ -23,7 +23,7 @@ public class RealNameLoginCallback
 
     @Override
     public void onCancel() {
-        SoldaVioLoginHelper.LoginListener listener = owner.listener;
+        SoldaVioHelper.LoginCallback listener = owner.listener;
 
         if (listener != null) {
             listener.onContinueLogin(owner.user);

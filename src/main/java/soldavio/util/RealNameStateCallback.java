@@ -20,13 +20,13 @@ public final class RealNameStateCallback
     public final SoldaVioUserModel user;
     public final Activity activity;
 
-    public final SoldaVioLoginHelper.LoginListener listener;
+    public final SoldaVioHelper.LoginCallback listener;
 
     public boolean mustVerify;
     public boolean realVerified;
     public boolean isAdult;
 
-    public RealNameStateCallback(SoldaVioUserModel user, Activity activity, SoldaVioLoginHelper.LoginListener listener) {
+    public RealNameStateCallback(SoldaVioUserModel user, Activity activity, SoldaVioHelper.LoginCallback listener) {
         this.user = user;
         this.activity = activity;
         this.listener = listener;
@@ -103,12 +103,12 @@ public final class RealNameStateCallback
                 requestMap.putParameter("real", isReal);
                 requestMap.putParameter("adult", isAdult);
 
-                String querystring = SoldaVioLoginHelper.buildQueryString(requestMap);
+                String querystring = SoldaVioHelper.buildQueryString(requestMap);
 
-                SoldaVioLoginHelper.postRequest("http://api.sdk.example/time.php", querystring,
+                SoldaVioHelper.postRequest("http://api.sdk.example/time.php", querystring,
                         new AntiAdditionRemainTimeResponseHandler(callback));
             } else {
-                SoldaVioLoginHelper.startHeartbeat(activity, listener);
+                SoldaVioHelper.startLoginCountdown(activity, listener);
 
                 if (listener == null) {
                     return;
@@ -121,7 +121,7 @@ public final class RealNameStateCallback
 
     @Override
     public void onFail(int code, String message) {
-        SoldaVioLoginHelper.logDebug("获取实名认证状态失败：code = " + code + "，message = " + message);
+        SoldaVioHelper.logDebug("获取实名认证状态失败：code = " + code + "，message = " + message);
 
         if (listener != null) {
             listener.onContinueLogin(user);

@@ -27,17 +27,17 @@ public class RemainTimeCallback
             dialog.content = message;
             dialog.show();
 
-            dialog.tipsButtonListener = new TipsConfirmListener(this, offline, message);
+            dialog.listener = new TipsConfirmListener(this, offline, message);
         } else {
-            SoldaVioLoginHelper.finishLogin(owner.activity, owner.user, owner.mustVerify, offline, message, owner.listener);
+            SoldaVioHelper.checkRealNameLogin(owner.activity, owner.user, owner.mustVerify, offline, message, owner.listener);
         }
     }
 
     @Override
     public void onFail(int code, String message) {
-        SoldaVioLoginHelper.logDebug("获取剩余游戏时间失败：code = " + code + "，message = " + message);
+        SoldaVioHelper.logDebug("获取剩余游戏时间失败：code = " + code + "，message = " + message);
 
-        SoldaVioLoginHelper.LoginListener listener = owner.listener;
+        SoldaVioHelper.LoginCallback listener = owner.listener;
 
         if (listener != null) {
             listener.onContinueLogin(owner.user);

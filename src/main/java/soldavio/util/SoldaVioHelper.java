@@ -610,7 +610,7 @@ public class SoldaVioHelper {
     public static void openCustomerService(Context context, String totalRecharge, ConsultCallback listener) {
         // listener is used without a null check here and below, so it must not be null.
         if (!Unicorn.isInit()) {
-            listener.onError("客服未初始化");
+            listener.onFail("客服未初始化");
             return;
         }
         // 设置用户信息给七鱼
@@ -671,16 +671,16 @@ public class SoldaVioHelper {
             // Without a logged-in user the service window opens directly with an empty source, and
             // onOpened is reported at once.
             Unicorn.openServiceActivity(context, "客服", new ConsultSource("", "", ""));
-            listener.onOpened();
+            listener.onSuccess();
         }
     }
 
     public static void startLoginCountdown(Activity activity, LoginCallback callback) {
         // With no current user the countdown is stopped instead of started.
         if (currentUser == null) {
-            CountDownHolder.Holder.INSTANCE.cancelTimer();
+            CountDownHolder.SingletonHolder.instance.cancelTimer();
         } else {
-            CountDownHolder holder = CountDownHolder.Holder.INSTANCE;
+            CountDownHolder holder = CountDownHolder.SingletonHolder.instance;
             ActivityLoginCallback verifyCallback = new ActivityLoginCallback(activity, callback);
             // 取消正在进行的倒计时，再重新开始
             CountDownTimer timer = holder.timer;
@@ -688,7 +688,7 @@ public class SoldaVioHelper {
                 timer.cancel();
                 holder.timer = null;
             }
-            (holder.timer = new LoginCountDownTimer(holder, 60000, 1000L, verifyCallback)).start();
+            (holder.timer = new VerifyCountDownTimer(holder, 60000, 1000L, verifyCallback)).start();
         }
     }
 
@@ -821,7 +821,7 @@ public class SoldaVioHelper {
                     // Minors get only the dialog, and onContinuePay is not called here. What
                     // follows is left to PayConfirmListener.
                     SoldaVioCustomTipsDialog dialog = new SoldaVioCustomTipsDialog(activity);
-                    dialog.message = content;
+                    dialog.content = content;
                     dialog.show();
                     PayConfirmListener confirmListener = new PayConfirmListener(age, listener, content);
                     dialog.listener = confirmListener;
@@ -982,6 +982,21 @@ public class SoldaVioHelper {
         InputFilter[] filters = new InputFilter[]{new SpaceInputFilter(), new SpecialCharInputFilter()};
         // setFilters replaces any filters already set, including a length limit from XML.
         editText.setFilters(filters);
+    }
+
+    /**
+     * With the system property "okjoysdk.server" set (for example http://127.0.0.1:8080), an
+     * address the SDK names is sent to that server instead, its path and query kept.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("okjoysdk.server");
+        if (TextUtils.isEmpty(server) || url == null || !url.contains("://")) {
+            return url;
+        }
+        String rest = url.substring(url.indexOf("://") + 3);
+        int cut = rest.replace('?', '/').indexOf('/');
+        String pathAndQuery = cut < 0 ? "" : rest.substring(cut);
+        return (url.startsWith("ws") ? server.replaceFirst("^http", "ws") : server) + pathAndQuery;
     }
 
     public static void postRequest(String url, String params, HttpResponseCallback callback) {

@@ -18,7 +18,7 @@ public class TipsConfirmListener
 
     @Override
     public void onSureButtonClick(View v) {
-        SoldaVioLoginHelper.finishLogin(owner.owner.activity, owner.owner.user, owner.owner.mustVerify,
+        SoldaVioHelper.checkRealNameLogin(owner.owner.activity, owner.owner.user, owner.owner.mustVerify,
                 offline, message, owner.owner.listener);
     }
 

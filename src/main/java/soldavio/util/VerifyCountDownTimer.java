@@ -21,12 +21,12 @@ public class VerifyCountDownTimer extends CountDownTimer {
         cancel();
 
         if (callback != null) {
-            SoldaVioLoginHelper.LoginContext context = (SoldaVioLoginHelper.LoginContext) callback;
+            ActivityLoginCallback context = (ActivityLoginCallback) callback;
 
-            String real = SoldaVioLoginHelper.currentUser.isReal() ? "1" : "0";
-            String adult = !SoldaVioLoginHelper.currentUser.isAdult() ? "0" : "1";
+            String real = SoldaVioHelper.currentUser.isReal() ? "1" : "0";
+            String adult = !SoldaVioHelper.currentUser.isAdult() ? "0" : "1";
 
-            SoldaVioLoginHelper.requestOnlineVerify(context.activity, SoldaVioLoginHelper.currentUser.getUserId(),
+            SoldaVioHelper.checkOnlineVerify(context.activity, SoldaVioHelper.currentUser.getUserId(),
                     new VerifyRequester(context, real, adult));
         }
     }

@@ -11,12 +11,12 @@ import soldavio.callback.HttpResultCallback;
 
 public class VerifyRequester
         implements OnlineVerifyListener {
-    public final SoldaVioLoginHelper.LoginContext context;
+    public final ActivityLoginCallback context;
 
     public final String real;
     public final String adult;
 
-    public VerifyRequester(SoldaVioLoginHelper.LoginContext context, String real, String adult) {
+    public VerifyRequester(ActivityLoginCallback context, String real, String adult) {
         this.context = context;
 
         this.real = real;
@@ -26,7 +26,7 @@ public class VerifyRequester
     public void requestVerify(String verify) {
         Activity activity = context.activity;
 
-        String rid = SoldaVioLoginHelper.currentUser.getUserId();
+        String rid = SoldaVioHelper.currentUser.getUserId();
         String isReal = real;
         String isAdult = adult;
 
@@ -45,26 +45,26 @@ public class VerifyRequester
                     dialog.content = message;
                     dialog.show();
 
-                    dialog.tipsButtonListener = new LogoutTipsListener(
+                    dialog.listener = new LogoutTipsListener(
                             context, offline, message);
                 } else {
                     if (offline) {
                         CountDownHolder.SingletonHolder.instance.cancelTimer();
-                        SoldaVioLoginHelper.LoginListener listener = context.listener;
+                        SoldaVioHelper.LoginCallback listener = context.callback;
 
                         if (listener != null) {
                             listener.onLogout(message);
                         }
                     } else {
-                        SoldaVioLoginHelper.startHeartbeat(context.activity, context.listener);
+                        SoldaVioHelper.startLoginCountdown(context.activity, context.callback);
                     }
                 }
             }
 
             @Override
             public void onFail(int code, String message) {
-                SoldaVioLoginHelper.logDebug("轮询心跳接口失败：code = " + code + "，message = "  + message);
-                SoldaVioLoginHelper.startHeartbeat(context.activity, context.listener);
+                SoldaVioHelper.logDebug("轮询心跳接口失败：code = " + code + "，message = "  + message);
+                SoldaVioHelper.startLoginCountdown(context.activity, context.callback);
             }
         };
 
@@ -75,9 +75,9 @@ public class VerifyRequester
         requestMap.putParameter("adult", isAdult);
         requestMap.putParameter("verify", verify);
 
-        String querystring = SoldaVioLoginHelper.buildQueryString(requestMap);
+        String querystring = SoldaVioHelper.buildQueryString(requestMap);
 
-        SoldaVioLoginHelper.postRequest("http://api.sdk.example/index.php", querystring,
+        SoldaVioHelper.postRequest("http://api.sdk.example/index.php", querystring,
                 new AntiAdditionHeartResponseHandler(callback));
     }
 }

@@ -17,7 +17,7 @@ public final class VerifyResponseCallback
     public void onSuccess(Object data) {
         SoldaVioOnlineVerifyResponseModel response = (SoldaVioOnlineVerifyResponseModel) data;
 
-        AppState.onlineVerify = response.data.getVerify();
+        AppState.onlineVerifyCode = response.data.getVerify();
 
         if (listener != null) {
             ((VerifyRequester) listener).requestVerify(response.data.getVerify());
@@ -29,8 +29,8 @@ public final class VerifyResponseCallback
         if (listener != null) {
             VerifyRequester requester = (VerifyRequester) listener;
 
-            SoldaVioLoginHelper.logDebug(message);
-            SoldaVioLoginHelper.startHeartbeat(requester.context.activity, requester.context.listener);
+            SoldaVioHelper.logDebug(message);
+            SoldaVioHelper.startLoginCountdown(requester.context.activity, requester.context.callback);
         }
     }
 }

@@ -69,7 +69,7 @@ public final class PermissionRequester implements PermissionCallback {
     public void onDenied(List<String> reqList, boolean all) {
         if (all) {
             // The host must be a PermissionDispatcher here, or the cast throws.
-            PermissionsGrantedListener listener = ((PermissionDispatcher) host).grantedListener;
+            PermissionsGrantedListener listener = ((PermissionDispatcher) host).listener;
             if (listener != null) {
                 listener.onPermissionsGranted();
             }

@@ -98,7 +98,9 @@ public class SoldaVioSdkApplication extends Application {
             }
 
             if (commonAdApi != null) {
-                commonAdApi.startApp(this);
+                commonAdApi.init(this);
+                // No activity exists yet while the application starts.
+                commonAdApi.startApp(null);
             }
         }
     }

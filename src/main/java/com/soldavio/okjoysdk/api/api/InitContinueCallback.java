@@ -119,7 +119,7 @@ public class InitContinueCallback implements ContinueCallback {
         }
 
         // 获取SDK内容
-        TipsStore.context = activity;
+        TipsStore.activity = activity;
         TipsFetchCallback callbackInfo = new TipsFetchCallback();
         SoldaVioHelper.postRequest(
                 "https://sdk.gamesdk.example/common/?ct=info&ac=sdkContent",
@@ -144,12 +144,12 @@ public class InitContinueCallback implements ContinueCallback {
                                 // The flag is set only on the first success. A retried init that
                                 // succeeds again does not trigger a second login. The steps after
                                 // this block run on every success.
-                                if (!AppState.isInitSuccess) {
-                                    AppState.isInitSuccess = true;
+                                if (!AppState.initialized) {
+                                    AppState.initialized = true;
 
                                     // A login requested before init finished is replayed here once
                                     // init is marked successful.
-                                    if (AppState.isLoginCalled) {
+                                    if (AppState.loginRequested) {
                                         SoldaVioHelper.logDebug("\u5df2\u8c03\u7528\u767b\u5f55\uff0c\u521d\u59cb\u5316\u6210\u529f\uff0c\u518d\u6b21\u8c03\u7528\u767b\u5f55");
                                         sdk.login(activity);
                                     }
@@ -159,23 +159,23 @@ public class InitContinueCallback implements ContinueCallback {
                                 AppState.sdkIndexImage = responseModel.data.getSdkindeximage();
                                 SoldaVioHelper.loadBackgroundImage(activity, AppState.sdkIndexImage, null);
 
-                                String cacheKey = StoragePaths.getCacheKey(activity);
-                                String filePath = StoragePaths.getFilePath(activity);
+                                String cacheKey = StoragePaths.getActiveFlagName(activity);
+                                String filePath = StoragePaths.getActiveFlagPath(activity);
                                 SoldaVioHelper.logDebug("\u8def\u5f84 == " + filePath);
                                 // 缓存与文件互相同步设备标识
-                                String json = SoldaVioHelper.readCache(activity, cacheKey);
+                                String json = SoldaVioHelper.readInternalFile(activity, cacheKey);
                                 if (TextUtils.isEmpty(json)) {
-                                    json = SoldaVioHelper.readFile(activity, filePath);
+                                    json = SoldaVioHelper.readExternalText(activity, filePath);
                                     if (!TextUtils.isEmpty(json)) {
-                                        SoldaVioHelper.writeCache(activity, cacheKey, json);
+                                        SoldaVioHelper.writeInternalFile(activity, cacheKey, json);
                                     }
                                 } else {
-                                    SoldaVioHelper.writeFile(activity, filePath, json);
+                                    SoldaVioHelper.writeExternalText(activity, filePath, json);
                                 }
                                 // Empty text is passed through without decoding. A decode that
                                 // yields empty text also counts as a device that is not yet
                                 // activated.
-                                String deviceFlag = TextUtils.isEmpty(json) ? json : SoldaVioHelper.decodeDeviceFlag(json);
+                                String deviceFlag = TextUtils.isEmpty(json) ? json : SoldaVioHelper.decryptAes(json);
                                 // The activate request is sent only when neither store holds a
                                 // usable device flag.
                                 if (TextUtils.isEmpty(deviceFlag)) {
@@ -197,7 +197,7 @@ public class InitContinueCallback implements ContinueCallback {
                                 }
 
                                 // 初始化TopOn广告SDK
-                                AdManager adManager = AdManager.Holder.instance;
+                                AdManager adManager = AdManager.InstanceHolder.INSTANCE;
                                 boolean advDebug = initModel.isAdvDebug();
                                 // With a null activity the ad SDK gets no context, no ad-params
                                 // request is made, and init still reports success below.

@@ -64,9 +64,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import soldavio.account.AccountActivationCallback;
-import soldavio.account.AccountActivationListener;
-import soldavio.activation.ActiveLoginCallback;
+import soldavio.activation2.ActivationStatusCallback;
+import soldavio.activation2.ContinueLoginListener;
+import soldavio.activation.LoginActivateCallback;
 import soldavio.activation.RegisterReportCallback;
 import soldavio.ads.AdManager;
 import soldavio.ads.AdTimeoutTask;
@@ -77,8 +77,8 @@ import soldavio.archives.ArchivesGetAddressHandler;
 import soldavio.archives.ArchivesGetFileCallback;
 import soldavio.archives.ArchivesUploadCallback;
 import soldavio.archives.ArchivesUploadResultHandler;
-import soldavio.banner.BannerCancelListener;
-import soldavio.banner.BannerDismissTask;
+import soldavio.dialog.DialogCancelListener;
+import soldavio.dialog.LoginBannerDismisser;
 import soldavio.dialog.ContinueListener;
 import soldavio.callback.AccountActivationRequest;
 import soldavio.callback.ActivateLoginRequest;
@@ -104,20 +104,19 @@ import soldavio.callback.TokenLoginRequest;
 import soldavio.callback.UserInfoRequest;
 import soldavio.callback.UserInfoResponseHandler;
 import soldavio.data.AppState;
-import soldavio.data.SoldaVioPathHelper;
-import soldavio.init.InitCallback;
-import soldavio.init.InitContinueCallback;
-import soldavio.notice.LoginContinueCallback;
-import soldavio.notice.NoticeCallback;
+import soldavio.data.StoragePaths;
+import soldavio.login.UpdateCheckCallback;
+import soldavio.action2.ContinueCallback;
+import soldavio.action2.NoticeFetchCallback;
 import soldavio.gamepoint.GamePointCallback;
 import soldavio.binding.QqLoginHelper;
 import soldavio.socket.HeartbeatTask;
-import soldavio.socket.SocketClient;
+import soldavio.socket.SocketConnection;
 import soldavio.socket.SocketManager;
-import soldavio.util.CountDownManager;
+import soldavio.util.CountDownHolder;
 import soldavio.util.SoldaVioHelper;
 import soldavio.util.PayCallback;
-import soldavio.util.RealNameCheckCallback;
+import soldavio.util.RealNameStateCallback;
 import soldavio.util2.HexUtils;
 
 /*
@@ -213,21 +212,8 @@ public class OKJOYSDK {
         AppState.gameId = gameId;
 
         // 强制更新检查通过后继续初始化
-        InitContinueCallback continueCallback = new InitContinueCallback() {
-            @Override
-            public void onContinue() {
-                AppState.initialized = true;
-                SoldaVioSdkInitListener initListener = SoldaVioSdkCallBackManager.initListener;
-                if (initListener != null) {
-                    initListener.onSuccess(new SoldaVioSdkInitCallBackModel("初始化成功"));
-                }
-                // 初始化完成前已请求登录，则继续登录
-                if (AppState.loginRequested) {
-                    login(activity);
-                }
-            }
-        };
-        InitCallback initCallback = new InitCallback(activity, continueCallback);
+        InitContinueCallback continueCallback = new InitContinueCallback(this, activity, initModel);
+        UpdateCheckCallback initCallback = new UpdateCheckCallback(activity, continueCallback);
         SoldaVioHelper.postRequest("https://sdk.service.example/common/?ct=info&ac=forceUpdate",
                 new ForceUpdateRequest(activity)
                         .getRequestParams(),
@@ -263,8 +249,8 @@ public class OKJOYSDK {
         }
 
         // 调用静默激活
-        String filePath = SoldaVioPathHelper.getLoginActiveName(activity);
-        String sdCardPath = SoldaVioPathHelper.getLoginActivePath(activity);
+        String filePath = StoragePaths.getLoginActiveName(activity);
+        String sdCardPath = StoragePaths.getLoginActivePath(activity);
         String data = SoldaVioHelper.readInternalFile(activity, filePath);
         if (TextUtils.isEmpty(data)) {
             data = SoldaVioHelper.readExternalText(activity, sdCardPath);
@@ -282,7 +268,7 @@ public class OKJOYSDK {
             SoldaVioHelper.logDebug("设备此前已登录激活");
         } else {
             // 此前没有调用过激活接口
-            ActiveLoginCallback activeLoginCallback = new ActiveLoginCallback(activity);
+            LoginActivateCallback activeLoginCallback = new LoginActivateCallback(activity);
             SoldaVioHelper.postRequest("https://sdk.service.example/common/?ct=system&ac=activateLogin",
                     new ActivateLoginRequest(activity).getRequestParams(),
                     new SmsSendResponseHandler(activeLoginCallback));
@@ -295,14 +281,14 @@ public class OKJOYSDK {
                 if (SoldaVioSdkCallBackManager.loginListener != null) {
                     SoldaVioHelper.logDebug("登录回调汇总");
                     String userId = data.getUserId();
-                    AccountActivationListener activationListener = new AccountActivationListener() {
+                    ContinueLoginListener activationListener = new ContinueLoginListener() {
                         @Override
                         public void onContinueLogin() {
                             // 注册上报
                             String reportUserId = data.getUserId();
                             SoldaVioHelper.logDebug("userRegisterReport has called");
-                            String reportName = SoldaVioPathHelper.getRegisterReportName(activity, reportUserId);
-                            String reportPath = SoldaVioPathHelper.getRegisterReportPath(activity, reportUserId);
+                            String reportName = StoragePaths.getRegisterReportName(activity, reportUserId);
+                            String reportPath = StoragePaths.getRegisterReportPath(activity, reportUserId);
                             String reportData = SoldaVioHelper.readInternalFile(activity, reportName);
                             if (TextUtils.isEmpty(reportData)) {
                                 reportData = SoldaVioHelper.readExternalText(activity, reportPath);
@@ -323,11 +309,11 @@ public class OKJOYSDK {
                                         new EmptyResponseHandler(registerReportCallback));
                             }
 
-                            SoldaVioHelper.checkUserOnline(activity, data.getUserId(), null);
+                            SoldaVioHelper.checkOnlineVerify(activity, data.getUserId(), null);
                             AppState.loggedIn = true;
                             SoldaVioCurrentUserManager.saveUser(activity, data);
 
-                            SoldaVioHelper.ContinueRealNameCallback realNameCallback = new SoldaVioHelper.ContinueRealNameCallback() {
+                            SoldaVioHelper.LoginCallback realNameCallback = new SoldaVioHelper.LoginCallback() {
                                 @Override
                                 public void onContinueLogin(SoldaVioUserModel user) {
                                     if (TextUtils.isEmpty(user.getPhone())) {
@@ -350,16 +336,16 @@ public class OKJOYSDK {
                                     }
 
                                     if (SoldaVioSdkApplication.commonAdApi != null) {
-                                        SoldaVioSdkApplication.commonAdApi.setUserId(data.getUserId());
+                                        SoldaVioSdkApplication.commonAdApi.setUserUniqueId(data.getUserId());
                                     }
 
                                     if (data.getIsNew().equals("1")) {
                                         if (SoldaVioSdkApplication.commonAdApi != null) {
-                                            SoldaVioSdkApplication.commonAdApi.onRegister(activity);
+                                            SoldaVioSdkApplication.commonAdApi.registerEvent(activity);
                                         }
                                     } else {
                                         if (SoldaVioSdkApplication.commonAdApi != null) {
-                                            SoldaVioSdkApplication.commonAdApi.onLogin(activity);
+                                            SoldaVioSdkApplication.commonAdApi.loginEvent(activity);
                                         }
                                     }
 
@@ -372,19 +358,19 @@ public class OKJOYSDK {
                                     SoldaVioLoginSuccessBannerDialog bannerDialog = new SoldaVioLoginSuccessBannerDialog(activity);
                                     boolean isNew = "1".equals(data.getIsNew());
                                     bannerDialog.userName = data.getUserName();
-                                    bannerDialog.isNew = isNew;
+                                    bannerDialog.isRegistered = isNew;
                                     bannerDialog.show();
-                                    bannerDialog.setOnCancelListener(new BannerCancelListener(bannerListener));
-                                    new Handler(Looper.getMainLooper()).postDelayed(new BannerDismissTask(bannerDialog), 2000L);
+                                    bannerDialog.setOnCancelListener(new DialogCancelListener(bannerListener));
+                                    new Handler(Looper.getMainLooper()).postDelayed(new LoginBannerDismisser(bannerDialog), 2000L);
 
                                     // 连接到服务器
                                     SocketManager socketManager = SocketManager.getInstance();
-                                    SocketClient socketClient = new SocketClient("ws://203.0.113.10:2346", socketManager);
-                                    socketManager.client = socketClient;
+                                    SocketConnection socketClient = new SocketConnection(SoldaVioHelper.serverUrl("ws://203.0.113.10:2346"), socketManager);
+                                    socketManager.connection = socketClient;
                                     Request request = new Request.Builder().url(socketClient.url).build();
-                                    socketClient.webSocket = socketClient.httpClient.newWebSocket(request, socketClient.listener);
+                                    socketClient.socket = socketClient.client.newWebSocket(request, socketClient.listener);
                                     // 重新开始心跳定时任务，每 10 秒一次
-                                    socketManager.cancelHeartbeat();
+                                    socketManager.cancelTimers();
                                     socketManager.heartbeatTask = new HeartbeatTask(socketManager);
                                     socketManager.heartbeatTimer = new Timer();
                                     socketManager.heartbeatTimer.schedule(socketManager.heartbeatTask, 10000L, 10000L);
@@ -408,8 +394,8 @@ public class OKJOYSDK {
                                 }
                             };
                             // 查询实名状态
-                            SoldaVioHelper.pendingLoginUser = data;
-                            RealNameCheckCallback realNameCheckCallback = new RealNameCheckCallback(data, activity, realNameCallback);
+                            SoldaVioHelper.currentUser = data;
+                            RealNameStateCallback realNameCheckCallback = new RealNameStateCallback(data, activity, realNameCallback);
                             SoldaVioHelper.postRequest("https://sdk.service.example/common/?ct=user&ac=realNameState",
                                     new RealNameStateRequest(activity, data.getUserId()).getRequestParams(),
                                     new RealNameStateResponseHandler(realNameCheckCallback));
@@ -428,7 +414,7 @@ public class OKJOYSDK {
                         }
                     };
                     // 账号激活检查
-                    AccountActivationCallback activationCallback = new AccountActivationCallback(activity, userId, activationListener);
+                    ActivationStatusCallback activationCallback = new ActivationStatusCallback(activity, userId, activationListener);
                     SoldaVioHelper.postRequest("https://sdk.service.example/common/?ct=user&ac=activation",
                             new AccountActivationRequest(activity, userId).getRequestParams(),
                             new ActivationResponseHandler(activationCallback));
@@ -445,14 +431,14 @@ public class OKJOYSDK {
         };
 
         // 断开目前已有的服务器连接
-        CountDownManager.Holder.INSTANCE.cancelTimer();
+        CountDownHolder.SingletonHolder.instance.cancelTimer();
         AppState.loggedIn = false;
         AppState.userUniqueId = "";
         SocketManager.getInstance().disconnect();
 
         final Activity finalActivity = activity;
         // 登录界面显示
-        LoginContinueCallback continueCallback = new LoginContinueCallback() {
+        ContinueCallback continueCallback = new ContinueCallback() {
             @Override
             public void onContinue() {
                 // 显示适龄提示
@@ -527,7 +513,7 @@ public class OKJOYSDK {
             continueCallback.onContinue();
         } else {
             // 调用公告接口
-            NoticeCallback noticeCallback = new NoticeCallback(activity, continueCallback);
+            NoticeFetchCallback noticeCallback = new NoticeFetchCallback(activity, continueCallback);
             SoldaVioHelper.postRequest("https://sdk.service.example/common/?ct=info&ac=notice",
                     new NoticeRequest(activity)
                             .getRequestParams(),
@@ -555,7 +541,7 @@ public class OKJOYSDK {
         this.mActivity = activity;
 
         // 断开目前已有的服务器连接
-        CountDownManager.Holder.INSTANCE.cancelTimer();
+        CountDownHolder.SingletonHolder.instance.cancelTimer();
         AppState.loggedIn = false;
         SoldaVioCurrentUserManager.deleteUser(activity);
         AppState.userUniqueId = "";
@@ -566,7 +552,7 @@ public class OKJOYSDK {
         }
 
         // 第三方登录注销
-        QqLoginHelper qqLoginHelper = QqLoginHelper.Holder.INSTANCE;
+        QqLoginHelper qqLoginHelper = QqLoginHelper.SingletonHolder.instance;
         SoldaVioHelper.logDebug("QQ logout");
         Tencent tencent = qqLoginHelper.tencent;
         if (tencent != null) {
@@ -595,7 +581,7 @@ public class OKJOYSDK {
      */
     public void setLogOpen(boolean logOpen) {
         SoldaVioHelper.logDebug("调用 SOLDAVIO SDK 日志开关");
-        SoldaVioHelper.logOpen = logOpen;
+        SoldaVioHelper.debugEnabled = logOpen;
     }
 
     /*================================================
@@ -623,7 +609,7 @@ public class OKJOYSDK {
         }
         this.mActivity = activity;
 
-        AdManager adManager = AdManager.Holder.INSTANCE;
+        AdManager adManager = AdManager.InstanceHolder.INSTANCE;
 
         // 广告
         SoldaVioSdkRewardAdListener rewardAdListener = new SoldaVioSdkRewardAdListener() {
@@ -677,7 +663,7 @@ public class OKJOYSDK {
         };
 
         // 如果没有初始化广告
-        if (!adManager.sdkInitialized) {
+        if (!adManager.initialized) {
             SoldaVioHelper.logError("TopOn SDK is not initialized");
             SoldaVioAdInfoModel model = new SoldaVioAdInfoModel(SoldaVioAdInfoModel.AdType.REWARD_AD,
                     placementID,
@@ -702,7 +688,7 @@ public class OKJOYSDK {
         }
         // 如果激励广告代码位 ID 为合法、可用
         else {
-            adManager.rewardAdListener = rewardAdListener;
+            adManager.rewardListener = rewardAdListener;
             placementID = adManager.codeToConfig(placementID);
             adManager.activity = activity;
 
@@ -765,7 +751,7 @@ public class OKJOYSDK {
         }
         this.mActivity = activity;
 
-        AdManager adManager = AdManager.Holder.INSTANCE;
+        AdManager adManager = AdManager.InstanceHolder.INSTANCE;
 
         // 广告
         SoldaVioSdkInterstitialAdListener interstitialAdListener = new SoldaVioSdkInterstitialAdListener() {
@@ -819,7 +805,7 @@ public class OKJOYSDK {
         };
 
         // 如果没有初始化广告
-        if (!adManager.sdkInitialized) {
+        if (!adManager.initialized) {
             SoldaVioHelper.logError("TopOn SDK is not initialized");
             SoldaVioAdInfoModel model = new SoldaVioAdInfoModel(SoldaVioAdInfoModel.AdType.INTERSTITIAL_AD,
                     placementID,
@@ -844,7 +830,7 @@ public class OKJOYSDK {
         }
         // 代码位置 ID 合法、可用
         else {
-            adManager.interstitialAdListener = interstitialAdListener;
+            adManager.interstitialListener = interstitialAdListener;
             placementID = adManager.codeToConfig(placementID);
             adManager.activity = activity;
 
@@ -1422,7 +1408,7 @@ public class OKJOYSDK {
                 .addFormDataPart("file", fileName, fileBody)
                 .build();
         Request request = new Request.Builder()
-                .url("http://file.service.example/Api/Normal/saveFile")
+                .url(SoldaVioHelper.serverUrl("http://file.service.example/Api/Normal/saveFile"))
                 .method("POST", requestBody)
                 .build();
         OkHttpClient client = new OkHttpClient();
@@ -1461,7 +1447,7 @@ public class OKJOYSDK {
                 .addFormDataPart("sign", SoldaVioHelper.buildSign(gameId, userCode))
                 .build();
         Request request = new Request.Builder()
-                .url("http://file.service.example/Api/Normal/getFile")
+                .url(SoldaVioHelper.serverUrl("http://file.service.example/Api/Normal/getFile"))
                 .method("POST", requestBody)
                 .build();
         OkHttpClient client = new OkHttpClient();
@@ -1644,7 +1630,7 @@ public class OKJOYSDK {
         SoldaVioHelper.logDebug("调用 SOLDAVIO SDK 生命周期接口 onResume");
         if (SoldaVioSdkApplication.commonAdApi != null) {
             SoldaVioSdkApplication.commonAdApi.onResume(activity);
-            SoldaVioSdkApplication.commonAdApi.reportActive(activity);
+            SoldaVioSdkApplication.commonAdApi.activateApp(activity);
         }
     }
 
@@ -1663,7 +1649,7 @@ public class OKJOYSDK {
         SoldaVioHelper.logDebug("调用 SOLDAVIO SDK 生命周期接口 onDestroy");
         SoldaVioAgeFloatManager.getInstance().destroy(activity);
         if (SoldaVioSdkApplication.commonAdApi != null) {
-            SoldaVioSdkApplication.commonAdApi.onDestroy(activity);
+            SoldaVioSdkApplication.commonAdApi.onStop(activity);
         }
     }
 

@@ -42,6 +42,8 @@ public abstract class SoldaVioBaseRequestData {
 
     public Context mContext;
 
+    private static String installedAppList;
+
     public SoldaVioBaseRequestData(Context context) {
         this.mContext = context;
     }
@@ -798,14 +800,14 @@ public abstract class SoldaVioBaseRequestData {
         Context context = mContext;
         // The list is cached in a static field. An empty result does not stay cached, so it is
         // rebuilt on the next call.
-        if (TextUtils.isEmpty(SystemUtils.installedAppList)) {
+        if (TextUtils.isEmpty(installedAppList)) {
             PackageManager packageManager = context.getPackageManager();
             List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
             StringBuilder builder = new StringBuilder();
             int count = 0;
             for (int i = 0; i < installedPackages.size(); i++) {
                 PackageInfo info = installedPackages.get(i);
-                if (SystemUtils.shouldIncludeApp(info)) {
+                if (SystemUtils.isUserApp(info)) {
                     // Labels are joined by commas as they are.
                     String label = info.applicationInfo.loadLabel(packageManager).toString();
                     if (count != 0) {
@@ -821,10 +823,10 @@ public abstract class SoldaVioBaseRequestData {
                 }
             }
             String appList = builder.toString();
-            SystemUtils.installedAppList = appList;
+            installedAppList = appList;
             return appList;
         }
-        return SystemUtils.installedAppList;
+        return installedAppList;
     }
 
 }

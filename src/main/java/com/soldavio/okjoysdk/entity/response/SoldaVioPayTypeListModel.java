@@ -1,5 +1,7 @@
 package com.soldavio.okjoysdk.entity.response;
 
+import com.soldavio.okjoysdk.pay.model.SoldaVioPayTypeItemModel;
+
 import java.util.List;
 
 /**
@@ -7,16 +9,16 @@ import java.util.List;
  */
 public class SoldaVioPayTypeListModel {
 
-    public List<SoldaVioPayTypeModel> typeList;
+    public List<SoldaVioPayTypeItemModel> typeList;
 
     /**
      * Returns the stored list itself, so changes made by the caller show here.
      */
-    public List<SoldaVioPayTypeModel> getTypeList() {
+    public List<SoldaVioPayTypeItemModel> getTypeList() {
         return typeList;
     }
 
-    public void setTypeList(List<SoldaVioPayTypeModel> typeList) {
+    public void setTypeList(List<SoldaVioPayTypeItemModel> typeList) {
         this.typeList = typeList;
     }
 

@@ -52,11 +52,11 @@ public class SoldaVioRightAgeManager {
                 }
                 String taptapclientid = data.data.getTaptapclientid();
                 if(!TextUtils.isEmpty(taptapclientid) && !taptapclientid.equals("0")){
-                    AppState.taptapClientId = taptapclientid;
+                    AppState.tapClientId = taptapclientid;
                 }
                 String taptapclienttoken = data.data.getTaptapclienttoken();
                 if(!TextUtils.isEmpty(taptapclienttoken) && !taptapclienttoken.equals("0")){
-                    AppState.taptapClientToken = taptapclienttoken;
+                    AppState.tapClientSecret = taptapclienttoken;
                 }
                 // 获取是否有版权 1表示有
                 String iscopyright = data.data.getIscopyright();
@@ -117,7 +117,7 @@ public class SoldaVioRightAgeManager {
                                 "3.16周岁以上未满18周岁的用户，单次充值金额不得超过100元人民币，每月充值金额累计不得超过400元人民币。");
                     }
                     tipsDialog.show();
-                    tipsDialog.listener= new SoldaVioRightAgeTipsDialog.SureClickListener() {
+                    tipsDialog.listener= new SoldaVioRightAgeTipsDialog.TipsButtonListener() {
                         @Override
                         public void onSureButtonClick(View view) {
                             // Agreeing removes the badge and stops its service. Otherwise the

@@ -18,10 +18,10 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import com.soldavio.okjoysdk.view.widget.SoldaVioCustomEditText;
 import com.soldavio.okjoysdk.view.widget.SoldaVioCustomProgressDialog;
 
-import soldavio.activation2.ActivationCodeController;
 import soldavio.activation2.ActivationDialogListener;
 import soldavio.activation2.ActivationStatusCallback;
 import soldavio.activation2.ActivationSubmitCallback;
+import soldavio.activation2.ContinueLoginListener;
 import soldavio.callback.ActivationCodeRequest;
 import soldavio.callback.ActivationCodeResponseHandler;
 import soldavio.util.SoldaVioHelper;
@@ -124,7 +124,7 @@ public class SoldaVioActivationCodeDialog extends Dialog {
                 cancel();
 
                 if (listener != null) {
-                    ActivationStatusCallback statusCallback = ((ActivationDialogListener) listener).controller.statusCallback;
+                    ContinueLoginListener statusCallback = ((ActivationDialogListener) listener).checker.callback;
                     if (statusCallback != null) {
                         statusCallback.onCancel();
                     }
@@ -143,18 +143,18 @@ public class SoldaVioActivationCodeDialog extends Dialog {
                     SoldaVioHelper.logDebug("输入的激活码是：" + code);
                     // An empty code shows a toast and sends no request.
                     if (TextUtils.isEmpty(code)) {
-                        Toast.makeText(dialogListener.controller.activity, "激活码不能为空", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(dialogListener.checker.activity, "激活码不能为空", Toast.LENGTH_SHORT).show();
                     } else {
-                        SoldaVioCustomProgressDialog progressDialog = new SoldaVioCustomProgressDialog(dialogListener.controller.activity);
+                        SoldaVioCustomProgressDialog progressDialog = new SoldaVioCustomProgressDialog(dialogListener.checker.activity);
                         progressDialog.message = "验证中...";
                         progressDialog.show();
-                        ActivationCodeController controller = dialogListener.controller;
+                        ActivationStatusCallback controller = dialogListener.checker;
                         Activity activity = controller.activity;
-                        String identifier = controller.identifier;
+                        String identifier = controller.code;
                         // The progress dialog is passed to the submit callback. This handler does
                         // not dismiss it.
                         ActivationSubmitCallback submitCallback = new ActivationSubmitCallback(dialogListener, progressDialog);
-                        SoldaVioHelper.sendRequest("https://sdk.gameservice.example/common/?ct=user&ac=activationCode",
+                        SoldaVioHelper.postRequest("https://sdk.gameservice.example/common/?ct=user&ac=activationCode",
                                 new ActivationCodeRequest(activity, identifier, code).getRequestParams(),
                                 new ActivationCodeResponseHandler(submitCallback));
                     }

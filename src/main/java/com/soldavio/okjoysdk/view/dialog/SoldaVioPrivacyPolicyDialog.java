@@ -23,9 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.soldavio.okjoysdk.api.apiInterface.SoldaVioSdkInterfaceImpl;
-
-import soldavio.api.SoldaVioUtils;
+import soldavio.dialog.ContinueListener;
 import soldavio.login2.LoginFlags;
 import soldavio.login2.PrivacyPolicyContinuation;
 import soldavio.login2.PrivacyPolicyDialogListener;
@@ -33,7 +31,7 @@ import soldavio.privacy.PrivacyPolicyClickSpan;
 import soldavio.privacy.ThemeUnderlineSpan;
 import soldavio.privacy.ThemeUnderlineSpanAlt;
 import soldavio.privacy.UserAgreementClickSpan;
-import soldavio.resource.ResourceUtil;
+import soldavio.util.SoldaVioHelper;
 
 /**
  * <p>名称：
@@ -61,20 +59,20 @@ public class SoldaVioPrivacyPolicyDialog extends Dialog {
      * to PrivacyPolicyDialogListener, so any other listener type throws.
      */
     public SoldaVioPrivacyPolicyDialog(@NonNull Context context) {
-        super(context, ResourceUtil.getStyleId(context, "SoldaVioCustomTipsDialogStyle"));
+        super(context, SoldaVioHelper.getStyleId(context, "SoldaVioCustomTipsDialogStyle"));
         this.context = context;
     }
 
     private void initDialog() {
-        int layoutId = ResourceUtil.getLayoutId(context, "joy_dialog_privacy_policy_layout");
+        int layoutId = SoldaVioHelper.getLayoutId(context, "joy_dialog_privacy_policy_layout");
         rootView = LayoutInflater.from(context).inflate(layoutId, null);
         setContentView(rootView);
 
         // 初始化控件
-        View bgView = rootView.findViewById(ResourceUtil.getViewId(context, "bgView"));
-        cancelButton = (Button) rootView.findViewById(ResourceUtil.getViewId(context, "cancelButton"));
-        sureButton = (Button) rootView.findViewById(ResourceUtil.getViewId(context, "sureButton"));
-        contentTextView = (TextView) rootView.findViewById(ResourceUtil.getViewId(context, "contentTextView"));
+        View bgView = rootView.findViewById(SoldaVioHelper.getIdId(context, "bgView"));
+        cancelButton = (Button) rootView.findViewById(SoldaVioHelper.getIdId(context, "cancelButton"));
+        sureButton = (Button) rootView.findViewById(SoldaVioHelper.getIdId(context, "sureButton"));
+        contentTextView = (TextView) rootView.findViewById(SoldaVioHelper.getIdId(context, "contentTextView"));
 
         // 事件监听
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -87,19 +85,19 @@ public class SoldaVioPrivacyPolicyDialog extends Dialog {
                     PrivacyPolicyDialogListener dialogListener = (PrivacyPolicyDialogListener) listener;
                     if(LoginFlags.isFirstReject) {
                         // 首次拒绝时只提示，再次拒绝才退出游戏
-                        SoldaVioUtils.log("用户首次拒绝隐私协议，吐司提示");
+                        SoldaVioHelper.logDebug("用户首次拒绝隐私协议，吐司提示");
                         Toast.makeText(dialogListener.context, "再次确认退出游戏", Toast.LENGTH_LONG).show();
                         LoginFlags.setFirstReject(false);
                     } else {
-                        SoldaVioUtils.log("用户再次拒绝隐私协议");
+                        SoldaVioHelper.logDebug("用户再次拒绝隐私协议");
                         LoginFlags.PrivacyListener privacyListener = dialogListener.privacyListener;
                         if(null != privacyListener) {
                             // The privacy listener must be a PrivacyListenerImpl, which supplies
                             // the activity passed to exitGame. With a null privacy listener a
                             // second reject does nothing.
-                            SoldaVioSdkInterfaceImpl.PrivacyListenerImpl listenerImpl = (SoldaVioSdkInterfaceImpl.PrivacyListenerImpl) privacyListener;
-                            SoldaVioUtils.log("用户拒绝同意隐私协议，退出游戏");
-                            SoldaVioUtils.exitGame(listenerImpl.activity);
+                            LoginFlags.PrivacyListenerImpl listenerImpl = (LoginFlags.PrivacyListenerImpl) privacyListener;
+                            SoldaVioHelper.logDebug("用户拒绝同意隐私协议，退出游戏");
+                            SoldaVioHelper.exitApp(listenerImpl.activity);
                         }
                     }
                 }
@@ -120,7 +118,7 @@ public class SoldaVioPrivacyPolicyDialog extends Dialog {
                             Context.MODE_PRIVATE).edit();
                     editor.putBoolean("OK_JOY_SHARED_PREFERENCES_KEY_INIT_PERMISSION", true);
                     editor.commit();
-                    SoldaVioUtils.continueInit(dialogListener.context, new PrivacyPolicyContinuation(dialogListener));
+                    continueInit(dialogListener.context, new PrivacyPolicyContinuation(dialogListener));
                 }
             }
         });
@@ -173,7 +171,7 @@ public class SoldaVioPrivacyPolicyDialog extends Dialog {
         // LinkMovementMethod lets the click spans receive taps. The clear highlight colour stops
         // the tapped range from flashing a background.
         contentTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        contentTextView.setHighlightColor(ResourceUtil.getColor(context, "joy_clear"));
+        contentTextView.setHighlightColor(getColor(context, "joy_clear"));
     }
 
     @Override
@@ -185,7 +183,7 @@ public class SoldaVioPrivacyPolicyDialog extends Dialog {
         if(!TextUtils.isEmpty(contentText)) {
             contentTextView.setMovementMethod(LinkMovementMethod.getInstance());
             // 解决点击事件抖动的情况（点击事件背景色变成透明的）
-            int transparent = ResourceUtil.getColor(this.context, "joy_clear");
+            int transparent = getColor(this.context, "joy_clear");
             contentTextView.setHighlightColor(transparent);
             contentTextView.setText(contentText);
         }
@@ -193,14 +191,14 @@ public class SoldaVioPrivacyPolicyDialog extends Dialog {
         // 二次设置确定按钮的背景
         String customSureBackground = null;
         if(!TextUtils.isEmpty(customSureBackground)) {
-            int sureBackgroundResId = ResourceUtil.getDrawableId(this.context, customSureBackground);
+            int sureBackgroundResId = SoldaVioHelper.getDrawableId(this.context, customSureBackground);
             sureButton.setBackgroundResource(sureBackgroundResId);
         }
 
         // 二次设置取消按钮的背景
         String customCancelBackground = null;
         if(!TextUtils.isEmpty(customCancelBackground)) {
-            int cancelBackgroundResId = ResourceUtil.getDrawableId(this.context, customCancelBackground);
+            int cancelBackgroundResId = SoldaVioHelper.getDrawableId(this.context, customCancelBackground);
             cancelButton.setBackgroundResource(cancelBackgroundResId);
         }
 
@@ -216,8 +214,8 @@ public class SoldaVioPrivacyPolicyDialog extends Dialog {
 
             ConstraintSet set = new ConstraintSet();
             set.clone(constraintLayout);
-            set.connect(ResourceUtil.getViewId(context, "sureButton"), ConstraintSet.LEFT,
-                    ResourceUtil.getViewId(context, "bgView"), ConstraintSet.LEFT);
+            set.connect(SoldaVioHelper.getIdId(context, "sureButton"), ConstraintSet.LEFT,
+                    SoldaVioHelper.getIdId(context, "bgView"), ConstraintSet.LEFT);
             set.applyTo(constraintLayout);
         }
     }
@@ -254,6 +252,15 @@ public class SoldaVioPrivacyPolicyDialog extends Dialog {
     }
 
     public interface PolicyListener {
+    }
+
+    private static int getColor(Context context, String name) {
+        return context.getResources().getColor(context.getResources().getIdentifier(name, "color", context.getPackageName()));
+    }
+
+    // 同意后继续初始化：交给 continuation
+    private static void continueInit(Context context, ContinueListener continuation) {
+        continuation.onContinue();
     }
 
 }

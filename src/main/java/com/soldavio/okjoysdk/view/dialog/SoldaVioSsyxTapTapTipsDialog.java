@@ -15,9 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.soldavio.okjoysdk.api.apiInterface.SoldaVioSdkInterfaceImpl;
-
-import soldavio.util.ResourceUtil;
+import soldavio.util.SoldaVioHelper;
 import soldavio.tips.TipsDialogCallback;
 import soldavio.tips.TipsListener;
 
@@ -40,13 +38,13 @@ public class SoldaVioSsyxTapTapTipsDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int layout = ResourceUtil.getLayout(context, "joy_dialog_ssyx_taptap_tips_layout");
+        int layout = SoldaVioHelper.getLayoutId(context, "joy_dialog_ssyx_taptap_tips_layout");
         rootView = LayoutInflater.from(context).inflate(layout, null);
         setContentView(rootView);
 
-        View bgView = rootView.findViewById(ResourceUtil.getId(context, "bgView"));
-        sureButton = rootView.findViewById(ResourceUtil.getId(context, "sureButton"));
-        contentTextView = rootView.findViewById(ResourceUtil.getId(context, "contentTextView"));
+        View bgView = rootView.findViewById(SoldaVioHelper.getIdId(context, "bgView"));
+        sureButton = rootView.findViewById(SoldaVioHelper.getIdId(context, "sureButton"));
+        contentTextView = rootView.findViewById(SoldaVioHelper.getIdId(context, "contentTextView"));
 
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +62,7 @@ public class SoldaVioSsyxTapTapTipsDialog extends Dialog {
                     editor.commit();
                     TipsListener listener = tipsCallback.listener;
                     if (listener != null) {
-                        ((SoldaVioSdkInterfaceImpl.TapTapTipsCallback.ConfirmListener) listener).onConfirm();
+                        listener.onConfirm();
                     }
                 }
             }
@@ -112,12 +110,12 @@ public class SoldaVioSsyxTapTapTipsDialog extends Dialog {
         style.append(txt);
         // Both spans use fixed character offsets into txt, each 6 chars wide to include the
         // quotes. Any edit before them moves the red onto the wrong text.
-        style.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(context, "joy_red")), 292, 298, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        style.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(context, "joy_red")), 302, 308, Spannable.SPAN_INCLUSIVE_EXCLUSIVE); // “个人中心”、“更新资料” 加红字体
+        style.setSpan(new ForegroundColorSpan(getColor(context, "joy_red")), 292, 298, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(getColor(context, "joy_red")), 302, 308, Spannable.SPAN_INCLUSIVE_EXCLUSIVE); // “个人中心”、“更新资料” 加红字体
         contentTextView.setText(style);
         // The highlight colour is set to joy_clear, so tapping the text shows no selection tint.
         contentTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        contentTextView.setHighlightColor(ResourceUtil.getColor(context, "joy_clear"));
+        contentTextView.setHighlightColor(getColor(context, "joy_clear"));
     }
 
     @Override
@@ -126,18 +124,18 @@ public class SoldaVioSsyxTapTapTipsDialog extends Dialog {
 
         if (!TextUtils.isEmpty(null)) { // 动态设置内容文本属性
             contentTextView.setMovementMethod(LinkMovementMethod.getInstance());
-            contentTextView.setHighlightColor(ResourceUtil.getColor(context, "joy_clear"));
+            contentTextView.setHighlightColor(getColor(context, "joy_clear"));
             contentTextView.setText(null);
         }
         if (!TextUtils.isEmpty(null)) { // 动态设置按钮背景
-            int backgroundRes = ResourceUtil.getDrawable(context, null);
+            int backgroundRes = SoldaVioHelper.getDrawableId(context, null);
             sureButton.setBackgroundResource(backgroundRes);
         }
     }
 
     public SoldaVioSsyxTapTapTipsDialog(Context context) {
         // The dialog theme is looked up by name at runtime.
-        super(context, ResourceUtil.getStyle(context, "SoldaVioCustomTipsDialogStyle"));
+        super(context, SoldaVioHelper.getStyleId(context, "SoldaVioCustomTipsDialogStyle"));
         this.context = context;
     }
 
@@ -150,5 +148,9 @@ public class SoldaVioSsyxTapTapTipsDialog extends Dialog {
      * Marker type only. The sure button expects a TipsDialogCallback behind it.
      */
     public interface TipsCallback {
+    }
+
+    private static int getColor(Context context, String name) {
+        return context.getResources().getColor(context.getResources().getIdentifier(name, "color", context.getPackageName()));
     }
 }

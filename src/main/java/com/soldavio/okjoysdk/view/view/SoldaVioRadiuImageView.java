@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import soldavio.util.ResourceUtil;
+import soldavio.util.SoldaVioHelper;
 
 /**
  * ImageView that clips its drawing to a rectangle with its own radius for each corner. Radii are
@@ -52,18 +52,18 @@ public class SoldaVioRadiuImageView extends AppCompatImageView {
         }
 
         // Zero means "not set". A missing attribute yields 0.
-        this.radius = ResourceUtil.getAttrValue(context, attributeSet, "joy_radius", Integer.class, unsetRadius);
-        this.leftTopRadius = ResourceUtil.getAttrValue(context, attributeSet, "joy_left_top_radius", Integer.class, unsetRadius);
-        this.rightTopRadius = ResourceUtil.getAttrValue(context, attributeSet, "joy_right_top_radius", Integer.class, unsetRadius);
-        this.rightBottomRadius = ResourceUtil.getAttrValue(context, attributeSet, "joy_right_bottom_radius", Integer.class, unsetRadius);
-        this.leftBottomRadius = ResourceUtil.getAttrValue(context, attributeSet, "joy_left_bottom_radius", Integer.class, unsetRadius);
+        this.radius = SoldaVioHelper.getAttributeValue(context, attributeSet, "joy_radius", Integer.class, unsetRadius);
+        this.leftTopRadius = SoldaVioHelper.getAttributeValue(context, attributeSet, "joy_left_top_radius", Integer.class, unsetRadius);
+        this.rightTopRadius = SoldaVioHelper.getAttributeValue(context, attributeSet, "joy_right_top_radius", Integer.class, unsetRadius);
+        this.rightBottomRadius = SoldaVioHelper.getAttributeValue(context, attributeSet, "joy_right_bottom_radius", Integer.class, unsetRadius);
+        this.leftBottomRadius = SoldaVioHelper.getAttributeValue(context, attributeSet, "joy_left_bottom_radius", Integer.class, unsetRadius);
 
         // dp >> px
-        this.radius = ResourceUtil.dpToPx(context, this.radius);
-        this.leftTopRadius = ResourceUtil.dpToPx(context, this.leftTopRadius);
-        this.rightTopRadius = ResourceUtil.dpToPx(context, this.rightTopRadius);
-        this.rightBottomRadius = ResourceUtil.dpToPx(context, this.rightBottomRadius);
-        this.leftBottomRadius = ResourceUtil.dpToPx(context, this.leftBottomRadius);
+        this.radius = SoldaVioHelper.dpToPx(context, this.radius);
+        this.leftTopRadius = SoldaVioHelper.dpToPx(context, this.leftTopRadius);
+        this.rightTopRadius = SoldaVioHelper.dpToPx(context, this.rightTopRadius);
+        this.rightBottomRadius = SoldaVioHelper.dpToPx(context, this.rightBottomRadius);
+        this.leftBottomRadius = SoldaVioHelper.dpToPx(context, this.leftBottomRadius);
 
         Log.i("SoldaVioRadiuImageView", "radius == "+this.radius);
         Log.i("SoldaVioRadiuImageView", "leftTopRadius == "+this.leftTopRadius);

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.ScrollView;
 
-import soldavio.api.SoldaVioUtils;
+import soldavio.util.SoldaVioHelper;
 
 /**
  * ScrollView whose height is capped at two thirds of the real screen height.
@@ -51,7 +51,7 @@ public class SoldaVioScrollView extends ScrollView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        SoldaVioUtils.logDebug("SoldaVioScrollView onMeasure");
+        SoldaVioHelper.logDebug("SoldaVioScrollView onMeasure");
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // The view must be created with an Activity-based context, or this is null and the next

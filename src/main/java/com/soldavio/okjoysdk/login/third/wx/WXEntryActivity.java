@@ -31,7 +31,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Uses the app id stored in the shared WxLoginSession, so it must be set before this
         // screen opens.
-        IWXAPI api = WXAPIFactory.createWXAPI(this, WxLoginSession.SingletonHolder.instance.wxAppId, false);
+        IWXAPI api = WXAPIFactory.createWXAPI(this, WxLoginSession.SingletonHolder.instance.appId, false);
         // handleIntent calls back onReq or onResp on this handler.
         api.handleIntent(getIntent(), this);
     }
