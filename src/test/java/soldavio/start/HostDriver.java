@@ -65,6 +65,8 @@ public class HostDriver {
         Service service = Robolectric.buildService(SoldaVioAgeFloatViewService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(service, SoldaVioAgeFloatViewService.class), service.onBind(null));
+        // As on Android, unbinding does not call onServiceDisconnected (only a dying service does).
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
     public Activity launch(Class<? extends Activity> host) {

@@ -66,10 +66,11 @@ public class Start {
         driver.quit();
     }
 
-    /** A public method of the host activity, called as the game engine would call it. */
+    /** A public method of the host activity (whatever screen is on top), called as the game engine would call it. */
     private static void call(HostDriver driver, String[] words) throws Exception {
         String[] args = Arrays.copyOfRange(words, 2, words.length);
-        for (Method method : driver.top().getClass().getMethods()) {
+        Activity host = driver.stack.get(0).get();
+        for (Method method : host.getClass().getMethods()) {
             if (method.getName().equals(words[1]) && method.getParameterCount() == args.length) {
                 Object[] values = new Object[args.length];
                 for (int i = 0; i < args.length; i++) {
@@ -77,7 +78,7 @@ public class Start {
                     values[i] = type == boolean.class ? Boolean.valueOf(args[i])
                             : type == int.class ? Integer.valueOf(args[i]) : args[i];
                 }
-                method.invoke(driver.top(), values);
+                method.invoke(host, values);
                 driver.settle();
                 return;
             }
