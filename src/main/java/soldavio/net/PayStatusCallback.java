@@ -57,10 +57,10 @@ public final class PayStatusCallback implements HttpResultCallback {
             }
             ActionTracker commonAdApi = SoldaVioSdkApplication.commonAdApi;
             if (commonAdApi != null) {
-                // The price goes out as float text, e.g. 6.0f becomes "6.0".
+                // The trackers parse whole yuan with Integer.parseInt, e.g. 6.0f goes out as "6".
                 float money = verifyOrder.getPrice();
 
-                commonAdApi.payEvent(Float.toString(money));
+                commonAdApi.payEvent(Integer.toString((int) money));
             }
 
             if (SoldaVioSdkCallBackManager.payListener != null) {

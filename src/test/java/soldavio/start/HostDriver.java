@@ -28,10 +28,17 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.soldavio.okjoysdk.function.rightAge.SoldaVioAgeFloatViewService;
 
@@ -52,6 +59,8 @@ public class HostDriver {
     private Intent permissionRequest;
     private Activity permissionRequester;
     private int logsSeen;
+    /** The page each WebView shows, as last fetched for it. */
+    private final Map<WebView, String[]> pages = new WeakHashMap<>();
 
     public HostDriver() {
         server = BackendStandIn.start();
@@ -105,6 +114,7 @@ public class HostDriver {
                     changed = true;
                 }
             }
+            changed |= loadPages(top().getWindow().getDecorView());
             if (!changed) {
                 break;
             }
@@ -136,6 +146,43 @@ public class HostDriver {
         } catch (Exception e) {
             throw new IllegalStateException("cannot start " + component, e);
         }
+    }
+
+    /** The WebView's part: fetches a newly requested page and tells the WebViewClient it has loaded. */
+    private boolean loadPages(View view) {
+        if (view instanceof WebView) {
+            WebView webView = (WebView) view;
+            String url = shadowOf(webView).getLastLoadedUrl();
+            String[] page = pages.get(webView);
+            if (url == null || page != null && page[0].equals(url)) {
+                return false;
+            }
+            String html = "";
+            try {
+                if (!url.startsWith(server.url())) {
+                    throw new java.io.IOException("not the stand-in's address, not fetched");
+                }
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+                html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                in.close();
+            } catch (Exception e) {
+                System.out.println("[system] page " + url + ": " + e);
+            }
+            pages.put(webView, new String[]{url, html});
+            if (shadowOf(webView).getWebViewClient() != null) {
+                shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
+                shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
+            }
+            return true;
+        }
+        boolean changed = false;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                changed |= loadPages(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return changed;
     }
 
     /** Lets time pass: background replies arrive and timers run. */
@@ -182,7 +229,9 @@ public class HostDriver {
     /** A link tapped in the WebView on screen. */
     public void open(String url) {
         WebView webView = findWebView(root());
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+        if (!shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url)) {
+            webView.loadUrl(url);
+        }
         settle();
     }
 
@@ -240,6 +289,11 @@ public class HostDriver {
             }
             if (view instanceof WebView) {
                 out.append(" url ").append(((WebView) view).getUrl());
+                String[] page = pages.get(view);
+                Matcher link = Pattern.compile("href=\"([^\"]*)\"").matcher(page == null ? "" : page[1]);
+                while (link.find()) {
+                    out.append(" link ").append(link.group(1).replace("&amp;", "&"));
+                }
             }
             out.append('\n');
         }
