@@ -65,6 +65,8 @@ public class HostDriver {
         Service service = Robolectric.buildService(SoldaVioAgeFloatViewService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(service, SoldaVioAgeFloatViewService.class), service.onBind(null));
+        // As on Android, unbinding does not call onServiceDisconnected (Robolectric does by default).
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
     public Activity launch(Class<? extends Activity> host) {
@@ -206,6 +208,10 @@ public class HostDriver {
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (allow) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        }
+        for (String permission : permissions) {
+            // As on Android after a plain denial (not "don't ask again"), the app may explain and ask again.
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(permission, !allow);
         }
         Intent answer = new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
