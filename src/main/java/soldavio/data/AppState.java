@@ -14,7 +14,6 @@ public class AppState {
     public static boolean accountChangeClosed;
     public static boolean isAntiAddictionEnabled;
     public static boolean rightAgeEnabled;
-    public static boolean isRealNameRequired;
     public static boolean showRealNameTips;
     public static boolean minorPayLimitEnabled;
     public static boolean useNewPayFlow;

@@ -65,7 +65,7 @@ public final class RealNameStateCallback
             mustVerify = true;
         }
 
-        if (!AppState.isRealNameRequired) {
+        if (!AppState.isAntiAddictionEnabled) {
             // 未实名则打开实名认证页面
             if (!realVerified) {
                 Intent intent = new Intent(activity, SoldaVioRealNameActivity.class);
