@@ -198,8 +198,12 @@ public class HostDriver {
         settle();
     }
 
-    /** Answers the pending runtime-permission request as a user would. */
+    /** Answers the runtime-permission request as a user would (waiting up to 5 s for it to show). */
     public void answerPermissions(boolean allow) {
+        // The user answers once the system's dialog shows; it may come a moment after the tap.
+        for (int i = 0; permissionRequest == null && i < 50; i++) {
+            waitFor(0.1);
+        }
         if (permissionRequest == null) {
             throw new IllegalStateException("no permission request pending");
         }
