@@ -247,8 +247,12 @@ public class HostDriver {
         settle();
     }
 
-    /** Answers the pending runtime-permission request as a user would. */
+    /** Answers the runtime-permission request as a user would (waiting up to 5 s for it to show). */
     public void answerPermissions(boolean allow) {
+        // The user answers once the system's dialog shows; it may come a moment after the tap.
+        for (int i = 0; permissionRequest == null && i < 50; i++) {
+            waitFor(0.1);
+        }
         if (permissionRequest == null) {
             throw new IllegalStateException("no permission request pending");
         }
@@ -257,6 +261,10 @@ public class HostDriver {
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (allow) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        }
+        for (String permission : permissions) {
+            // As on Android after a plain denial (not "don't ask again"), the app may explain and ask again.
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(permission, !allow);
         }
         Intent answer = new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
