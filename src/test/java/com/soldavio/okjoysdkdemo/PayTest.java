@@ -58,6 +58,7 @@ public class PayTest {
         host.click("loginButton");
         host.waitFor(3);
         if (!verified) {
+            host.click("确定");
             host.click("backButton");
             host.waitFor(3);
         }

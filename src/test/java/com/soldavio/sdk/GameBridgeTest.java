@@ -24,6 +24,7 @@ public class GameBridgeTest {
         HostDriver host = new HostDriver();
         try {
             host.server.addAccount("player1", "pass1234").verified = true;
+            host.server.account("player1").age = 30;
             host.server.setAgeRating("1", "0");
             GameMainActivity game = (GameMainActivity) host.launch(GameMainActivity.class);
             UnityPlayer.messages.clear();
