@@ -618,7 +618,7 @@ public class SoldaVioHelper {
         SoldaVioUserModel userModel = SoldaVioCurrentUserManager.getUser(context);
         if (userModel != null) {
             //必传且唯一的用户ID
-            userInfo.userId = "uid";
+            userInfo.userId = userModel.getUserId();
             //用户相关资料，需要Json格式化，上传请查看如下格式
             Formatter formatter = new Formatter();
 

@@ -12,6 +12,8 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,22 +154,38 @@ public class HostDriver {
         }
     }
 
-    /** The visible view with that id name, or else the visible text view showing that text. */
+    /** The first visible view with that id name, or showing that text. */
     public View find(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
-        View view = id == 0 ? null : root().findViewById(id);
-        if (view == null || !view.isShown()) {
-            view = findText(root(), idName);
-        }
+        View view = findText(root(), idName, id);
         if (view == null) {
             throw new IllegalArgumentException("no visible view " + idName);
         }
         return view;
     }
 
+    /** Taps the view, or the link with that text inside a text view (a ClickableSpan). */
     public void click(String idName) {
-        find(idName).performClick();
+        View view = find(idName);
+        ClickableSpan link = link(view, idName);
+        if (link != null) {
+            link.onClick(view);
+        } else {
+            view.performClick();
+        }
         settle();
+    }
+
+    private static ClickableSpan link(View view, String text) {
+        CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (shown instanceof Spanned) {
+            for (ClickableSpan span : ((Spanned) shown).getSpans(0, shown.length(), ClickableSpan.class)) {
+                if (shown.subSequence(((Spanned) shown).getSpanStart(span), ((Spanned) shown).getSpanEnd(span)).toString().contains(text)) {
+                    return span;
+                }
+            }
+        }
+        return null;
     }
 
     public void type(String idName, String text) {
@@ -251,16 +269,16 @@ public class HostDriver {
         }
     }
 
-    private View findText(View view, String text) {
+    private View findText(View view, String text, int id) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (id != 0 && view.getId() == id || view instanceof TextView && (text.contentEquals(((TextView) view).getText()) || link(view, text) != null)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                View found = findText(((ViewGroup) view).getChildAt(i), text, id);
                 if (found != null) {
                     return found;
                 }

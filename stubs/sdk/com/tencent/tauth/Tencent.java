@@ -1,6 +1,6 @@
 // Stand-in for QQ Connect's com.tencent.tauth.Tencent: plays the QQ app's part in a sign-in. login() answers the
 // listener on the main thread as system property standin.signin.qq says: ok (default, onComplete with a
-// JSONObject openid=<user>, access_token="qq.<appId>.<user>", ret=0; user = standin.signin.user or "player1"),
+// JSONObject openid="qq.<appId>.<user>" (an openid is per app), ret=0; user = standin.signin.user or "player1"),
 // cancel (onCancel) or deny (onError). The answer goes straight to the listener, so onActivityResultData has
 // nothing left to deliver.
 package com.tencent.tauth;
@@ -20,7 +20,6 @@ import java.util.Map;
 public class Tencent {
     public final String appId;
     private volatile String openId;
-    private volatile String accessToken;
 
     private Tencent(String appId) {
         this.appId = appId;
@@ -51,13 +50,11 @@ public class Tencent {
                 JSONObject values = new JSONObject();
                 try {
                     values.put("ret", 0);
-                    values.put("openid", user);
-                    values.put("access_token", "qq." + appId + "." + user);
+                    values.put("openid", "qq." + appId + "." + user);
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }
-                openId = user;
-                accessToken = values.optString("access_token");
+                openId = values.optString("openid");
                 listener.onComplete(values);
             }
         });
@@ -67,7 +64,6 @@ public class Tencent {
     public void logout(Context context) {
         log("Tencent.logout openid=" + openId);
         openId = null;
-        accessToken = null;
     }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {

@@ -1185,11 +1185,11 @@ public class OKJOYSDK {
         //  判断正确性
         String scene = soldaVioSdkRoleModel.getScene();
         if (TextUtils.isEmpty(scene)) {
-            SoldaVioHelper.logDebug("角色信息提交失败：roleId不能为空");
+            SoldaVioHelper.logDebug("角色信息提交失败：scene不能为空");
             SoldaVioSdkSubmitRoleListener roleListener = SoldaVioSdkCallBackManager.roleListener;
             if (roleListener != null) {
                 roleListener.onFailure(
-                        new SoldaVioSdkSubmitRoleCallBackModel("角色信息提交失败：roleId不能为空"));
+                        new SoldaVioSdkSubmitRoleCallBackModel("角色信息提交失败：scene不能为空"));
             }
             return;
         }
