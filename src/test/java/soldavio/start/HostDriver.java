@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -255,12 +256,16 @@ public class HostDriver {
         settle();
     }
 
+    /** The back key, pressed and released on the dialog or activity on top. */
     public void back() {
         Dialog dialog = dialog();
-        if (dialog != null) {
-            dialog.cancel();
-        } else {
-            top().onBackPressed();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (dialog != null) {
+                dialog.dispatchKeyEvent(key);
+            } else {
+                top().dispatchKeyEvent(key);
+            }
         }
         settle();
     }

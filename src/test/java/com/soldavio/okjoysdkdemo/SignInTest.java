@@ -28,6 +28,7 @@ public class SignInTest {
         host = new HostDriver();
         host.launch(MainActivity.class);
         host.server.setAgeRating("1", "0");
+        host.server.antiAddiction = false;
         host.click("initButton");
         host.waitFor(1);
         host.answerPermissions(true);
