@@ -60,7 +60,7 @@ public class EncodeCompressor extends ContextAwareBase {
             }
 
             try {
-                a_2 zipFile1 = new a_2(zipParentPath);
+                a_2 zipFile1 = new a_2(zipParentPath, password.toCharArray());
                 zipFile1.a(false);
                 // Re-checked because the file can vanish after the entry check. Returning here
                 // also skips applying spi.
@@ -98,7 +98,7 @@ public class EncodeCompressor extends ContextAwareBase {
             parameters.a(e.ZIP_STANDARD);
         }
         try {
-            a_2 zipFile1 = new a_2(zipParentPath);
+            a_2 zipFile1 = password == null ? new a_2(zipParentPath) : new a_2(zipParentPath, password.toCharArray());
             zipFile1.a(false);
 
             // Missing files are skipped. Both branches add the file with the same parameters; the
@@ -209,7 +209,9 @@ public class EncodeCompressor extends ContextAwareBase {
                     e.printStackTrace();
                 } finally {
                     try {
-                        zos.close();
+                        if (zos != null) {
+                            zos.close();
+                        }
                         fr.close();
                         fis.close();
                     } catch (Exception e) {
@@ -256,7 +258,7 @@ public class EncodeCompressor extends ContextAwareBase {
                 }
 
                 try {
-                    a_2 zipFile1 = new a_2(fileToCompress);
+                    a_2 zipFile1 = password == null ? new a_2(fileToCompress) : new a_2(fileToCompress, password.toCharArray());
                     if (fileToZip.isDirectory()) {
                         // isCreateDir starts as true, so by default only the directory itself is
                         // passed to b. The child list is added first only when the flag is false.
@@ -329,7 +331,7 @@ public class EncodeCompressor extends ContextAwareBase {
             throw new a("压缩文件不合法,可能被损坏.");
         } else {
             File destDir = new File(dest);
-            if (destDir.isDirectory() && !destDir.exists()) {
+            if (!destDir.exists()) {
                 destDir.mkdir();
             }
 
