@@ -278,147 +278,145 @@ public class OKJOYSDK {
         SoldaVioInsideCallBackManager.insideLoginListener = new SoldaVioCallback<SoldaVioUserModel>() {
             @Override
             public void onSuccess(SoldaVioUserModel data) {
-                if (SoldaVioSdkCallBackManager.loginListener != null) {
-                    SoldaVioHelper.logDebug("登录回调汇总");
-                    String userId = data.getUserId();
-                    ContinueLoginListener activationListener = new ContinueLoginListener() {
-                        @Override
-                        public void onContinueLogin() {
-                            // 注册上报
-                            String reportUserId = data.getUserId();
-                            SoldaVioHelper.logDebug("userRegisterReport has called");
-                            String reportName = StoragePaths.getRegisterReportName(activity, reportUserId);
-                            String reportPath = StoragePaths.getRegisterReportPath(activity, reportUserId);
-                            String reportData = SoldaVioHelper.readInternalFile(activity, reportName);
-                            if (TextUtils.isEmpty(reportData)) {
-                                reportData = SoldaVioHelper.readExternalText(activity, reportPath);
-                                if (!TextUtils.isEmpty(reportData)) {
-                                    SoldaVioHelper.writeInternalFile(activity, reportName, reportData);
+                SoldaVioHelper.logDebug("登录回调汇总");
+                String userId = data.getUserId();
+                ContinueLoginListener activationListener = new ContinueLoginListener() {
+                    @Override
+                    public void onContinueLogin() {
+                        // 注册上报
+                        String reportUserId = data.getUserId();
+                        SoldaVioHelper.logDebug("userRegisterReport has called");
+                        String reportName = StoragePaths.getRegisterReportName(activity, reportUserId);
+                        String reportPath = StoragePaths.getRegisterReportPath(activity, reportUserId);
+                        String reportData = SoldaVioHelper.readInternalFile(activity, reportName);
+                        if (TextUtils.isEmpty(reportData)) {
+                            reportData = SoldaVioHelper.readExternalText(activity, reportPath);
+                            if (!TextUtils.isEmpty(reportData)) {
+                                SoldaVioHelper.writeInternalFile(activity, reportName, reportData);
+                            }
+                        } else {
+                            SoldaVioHelper.writeExternalText(activity, reportPath, reportData);
+                        }
+                        String decryptReportData = TextUtils.isEmpty(reportData) ? reportData : SoldaVioHelper.decryptAes(reportData);
+                        if (!TextUtils.isEmpty(decryptReportData)) {
+                            SoldaVioHelper.logDebug("此账号此前已注册上报");
+                            SoldaVioHelper.logDebug("userId == " + reportUserId);
+                        } else {
+                            RegisterReportCallback registerReportCallback = new RegisterReportCallback(activity, reportUserId);
+                            SoldaVioHelper.postRequest("https://sdk.service.example/common/?ct=user&ac=registerReport",
+                                    new RegisterReportRequest(activity).getRequestParams(),
+                                    new EmptyResponseHandler(registerReportCallback));
+                        }
+
+                        SoldaVioHelper.checkOnlineVerify(activity, data.getUserId(), null);
+                        AppState.loggedIn = true;
+                        SoldaVioCurrentUserManager.saveUser(activity, data);
+
+                        SoldaVioHelper.LoginCallback realNameCallback = new SoldaVioHelper.LoginCallback() {
+                            @Override
+                            public void onContinueLogin(SoldaVioUserModel user) {
+                                if (TextUtils.isEmpty(user.getPhone())) {
+                                    // 调用用户信息接口
+                                    SoldaVioHelper.postRequest("https://sdk.service.example/common/?ct=user&ac=info",
+                                            new UserInfoRequest(activity, user.getUserName()).getRequestParams(),
+                                            new UserInfoResponseHandler(new HttpResultCallback<SoldaVioUserInfoResponseModel>() {
+                                                @Override
+                                                public void onSuccess(SoldaVioUserInfoResponseModel result) {
+                                                    user.setPhone(result.data.getPhone());
+                                                    SoldaVioCurrentUserManager.saveUser(activity, user);
+                                                }
+
+                                                @Override
+                                                public void onFail(int errorCode, String errorMessage) {
+                                                    // 查询失败时直接保存当前用户
+                                                    SoldaVioCurrentUserManager.saveUser(activity, user);
+                                                }
+                                            }));
                                 }
-                            } else {
-                                SoldaVioHelper.writeExternalText(activity, reportPath, reportData);
-                            }
-                            String decryptReportData = TextUtils.isEmpty(reportData) ? reportData : SoldaVioHelper.decryptAes(reportData);
-                            if (!TextUtils.isEmpty(decryptReportData)) {
-                                SoldaVioHelper.logDebug("此账号此前已注册上报");
-                                SoldaVioHelper.logDebug("userId == " + reportUserId);
-                            } else {
-                                RegisterReportCallback registerReportCallback = new RegisterReportCallback(activity, reportUserId);
-                                SoldaVioHelper.postRequest("https://sdk.service.example/common/?ct=user&ac=registerReport",
-                                        new RegisterReportRequest(activity).getRequestParams(),
-                                        new EmptyResponseHandler(registerReportCallback));
-                            }
 
-                            SoldaVioHelper.checkOnlineVerify(activity, data.getUserId(), null);
-                            AppState.loggedIn = true;
-                            SoldaVioCurrentUserManager.saveUser(activity, data);
+                                if (SoldaVioSdkApplication.commonAdApi != null) {
+                                    SoldaVioSdkApplication.commonAdApi.setUserUniqueId(data.getUserId());
+                                }
 
-                            SoldaVioHelper.LoginCallback realNameCallback = new SoldaVioHelper.LoginCallback() {
-                                @Override
-                                public void onContinueLogin(SoldaVioUserModel user) {
-                                    if (TextUtils.isEmpty(user.getPhone())) {
-                                        // 调用用户信息接口
-                                        SoldaVioHelper.postRequest("https://sdk.service.example/common/?ct=user&ac=info",
-                                                new UserInfoRequest(activity, user.getUserName()).getRequestParams(),
-                                                new UserInfoResponseHandler(new HttpResultCallback<SoldaVioUserInfoResponseModel>() {
-                                                    @Override
-                                                    public void onSuccess(SoldaVioUserInfoResponseModel result) {
-                                                        user.setPhone(result.data.getPhone());
-                                                        SoldaVioCurrentUserManager.saveUser(activity, user);
-                                                    }
-
-                                                    @Override
-                                                    public void onFail(int errorCode, String errorMessage) {
-                                                        // 查询失败时直接保存当前用户
-                                                        SoldaVioCurrentUserManager.saveUser(activity, user);
-                                                    }
-                                                }));
-                                    }
-
+                                if (data.getIsNew().equals("1")) {
                                     if (SoldaVioSdkApplication.commonAdApi != null) {
-                                        SoldaVioSdkApplication.commonAdApi.setUserUniqueId(data.getUserId());
+                                        SoldaVioSdkApplication.commonAdApi.registerEvent(activity);
                                     }
-
-                                    if (data.getIsNew().equals("1")) {
-                                        if (SoldaVioSdkApplication.commonAdApi != null) {
-                                            SoldaVioSdkApplication.commonAdApi.registerEvent(activity);
-                                        }
-                                    } else {
-                                        if (SoldaVioSdkApplication.commonAdApi != null) {
-                                            SoldaVioSdkApplication.commonAdApi.loginEvent(activity);
-                                        }
-                                    }
-
-                                    // 显示登录条幅，2 秒后关闭
-                                    ContinueListener bannerListener = new ContinueListener() {
-                                        @Override
-                                        public void onContinue() {
-                                        }
-                                    };
-                                    SoldaVioLoginSuccessBannerDialog bannerDialog = new SoldaVioLoginSuccessBannerDialog(activity);
-                                    boolean isNew = "1".equals(data.getIsNew());
-                                    bannerDialog.userName = data.getUserName();
-                                    bannerDialog.isRegistered = isNew;
-                                    bannerDialog.show();
-                                    bannerDialog.setOnCancelListener(new DialogCancelListener(bannerListener));
-                                    new Handler(Looper.getMainLooper()).postDelayed(new LoginBannerDismisser(bannerDialog), 2000L);
-
-                                    // 连接到服务器
-                                    SocketManager socketManager = SocketManager.getInstance();
-                                    SocketConnection socketClient = new SocketConnection(SoldaVioHelper.serverUrl("ws://203.0.113.10:2346"), socketManager);
-                                    socketManager.connection = socketClient;
-                                    Request request = new Request.Builder().url(socketClient.url).build();
-                                    socketClient.socket = socketClient.client.newWebSocket(request, socketClient.listener);
-                                    // 重新开始心跳定时任务，每 10 秒一次
-                                    socketManager.cancelTimers();
-                                    socketManager.heartbeatTask = new HeartbeatTask(socketManager);
-                                    socketManager.heartbeatTimer = new Timer();
-                                    socketManager.heartbeatTimer.schedule(socketManager.heartbeatTask, 10000L, 10000L);
-
-                                    SoldaVioSdkLoginCallBackModel loginModel = new SoldaVioSdkLoginCallBackModel(data.getUserId(), data.getUserName(), data.getVsign(), data.getTime());
-                                    SoldaVioSdkLoginListener loginListener = SoldaVioSdkCallBackManager.loginListener;
-                                    if (loginListener != null) {
-                                        loginListener.onSuccess(loginModel);
-                                    }
-
-                                    SoldaVioSdkRealNameCallBackModel realNameModel = new SoldaVioSdkRealNameCallBackModel(user.isReal(), user.isAdult(), (TextUtils.isEmpty(user.getAge()) ? 0 : Integer.parseInt(user.getAge())));
-                                    SoldaVioSdkRealNameListener realNameListener = SoldaVioSdkCallBackManager.realNameListener;
-                                    if (realNameListener != null) {
-                                        realNameListener.onSuccess(realNameModel);
+                                } else {
+                                    if (SoldaVioSdkApplication.commonAdApi != null) {
+                                        SoldaVioSdkApplication.commonAdApi.loginEvent(activity);
                                     }
                                 }
 
-                                @Override
-                                public void onLogout(String errorMessage) {
-                                    OKJOYSDK.getInstance().logout(mActivity);
+                                // 显示登录条幅，2 秒后关闭
+                                ContinueListener bannerListener = new ContinueListener() {
+                                    @Override
+                                    public void onContinue() {
+                                    }
+                                };
+                                SoldaVioLoginSuccessBannerDialog bannerDialog = new SoldaVioLoginSuccessBannerDialog(activity);
+                                boolean isNew = "1".equals(data.getIsNew());
+                                bannerDialog.userName = data.getUserName();
+                                bannerDialog.isRegistered = isNew;
+                                bannerDialog.show();
+                                bannerDialog.setOnCancelListener(new DialogCancelListener(bannerListener));
+                                new Handler(Looper.getMainLooper()).postDelayed(new LoginBannerDismisser(bannerDialog), 2000L);
+
+                                // 连接到服务器
+                                SocketManager socketManager = SocketManager.getInstance();
+                                SocketConnection socketClient = new SocketConnection(SoldaVioHelper.serverUrl("ws://203.0.113.10:2346"), socketManager);
+                                socketManager.connection = socketClient;
+                                Request request = new Request.Builder().url(socketClient.url).build();
+                                socketClient.socket = socketClient.client.newWebSocket(request, socketClient.listener);
+                                // 重新开始心跳定时任务，每 10 秒一次
+                                socketManager.cancelTimers();
+                                socketManager.heartbeatTask = new HeartbeatTask(socketManager);
+                                socketManager.heartbeatTimer = new Timer();
+                                socketManager.heartbeatTimer.schedule(socketManager.heartbeatTask, 10000L, 10000L);
+
+                                SoldaVioSdkLoginCallBackModel loginModel = new SoldaVioSdkLoginCallBackModel(data.getUserId(), data.getUserName(), data.getVsign(), data.getTime());
+                                SoldaVioSdkLoginListener loginListener = SoldaVioSdkCallBackManager.loginListener;
+                                if (loginListener != null) {
+                                    loginListener.onSuccess(loginModel);
                                 }
-                            };
-                            // 查询实名状态
-                            SoldaVioHelper.currentUser = data;
-                            RealNameStateCallback realNameCheckCallback = new RealNameStateCallback(data, activity, realNameCallback);
-                            SoldaVioHelper.postRequest("https://sdk.service.example/common/?ct=user&ac=realNameState",
-                                    new RealNameStateRequest(activity, data.getUserId()).getRequestParams(),
-                                    new RealNameStateResponseHandler(realNameCheckCallback));
-                        }
 
-                        @Override
-                        public void onCancel() {
-                            Intent intent = new Intent(activity, SoldaVioLoginActivity.class);
-                            activity.startActivity(intent);
-                            activity.overridePendingTransition(0, 0);
-                        }
+                                SoldaVioSdkRealNameCallBackModel realNameModel = new SoldaVioSdkRealNameCallBackModel(user.isReal(), user.isAdult(), (TextUtils.isEmpty(user.getAge()) ? 0 : Integer.parseInt(user.getAge())));
+                                SoldaVioSdkRealNameListener realNameListener = SoldaVioSdkCallBackManager.realNameListener;
+                                if (realNameListener != null) {
+                                    realNameListener.onSuccess(realNameModel);
+                                }
+                            }
 
-                        @Override
-                        public void onFailure(String errorMessage) {
-                            Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
-                        }
-                    };
-                    // 账号激活检查
-                    ActivationStatusCallback activationCallback = new ActivationStatusCallback(activity, userId, activationListener);
-                    SoldaVioHelper.postRequest("https://sdk.service.example/common/?ct=user&ac=activation",
-                            new AccountActivationRequest(activity, userId).getRequestParams(),
-                            new ActivationResponseHandler(activationCallback));
-                }
+                            @Override
+                            public void onLogout(String errorMessage) {
+                                OKJOYSDK.getInstance().logout(mActivity);
+                            }
+                        };
+                        // 查询实名状态
+                        SoldaVioHelper.currentUser = data;
+                        RealNameStateCallback realNameCheckCallback = new RealNameStateCallback(data, activity, realNameCallback);
+                        SoldaVioHelper.postRequest("https://sdk.service.example/common/?ct=user&ac=realNameState",
+                                new RealNameStateRequest(activity, data.getUserId()).getRequestParams(),
+                                new RealNameStateResponseHandler(realNameCheckCallback));
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        Intent intent = new Intent(activity, SoldaVioLoginActivity.class);
+                        activity.startActivity(intent);
+                        activity.overridePendingTransition(0, 0);
+                    }
+
+                    @Override
+                    public void onFailure(String errorMessage) {
+                        Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
+                    }
+                };
+                // 账号激活检查
+                ActivationStatusCallback activationCallback = new ActivationStatusCallback(activity, userId, activationListener);
+                SoldaVioHelper.postRequest("https://sdk.service.example/common/?ct=user&ac=activation",
+                        new AccountActivationRequest(activity, userId).getRequestParams(),
+                        new ActivationResponseHandler(activationCallback));
             }
 
             @Override
