@@ -568,7 +568,8 @@ public class SoldaVioSdkDispatcher implements SoldaVioSdkInterface {
         final String channelName = channelNames.get(platform);
         if (channelName != null) {
             currentSdkChannel = this.loadChannel(platform, channelName);
-        } else {
+        }
+        if (currentSdkChannel == null) {
             channelMode = false;
             Log.i("soldavio_sdk_log", "请检查AndroidManifest.xml配置的OKJOY_PLATFORM参数是否正确");
             currentSdkChannel = currentChannel();
