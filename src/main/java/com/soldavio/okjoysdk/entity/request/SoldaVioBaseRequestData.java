@@ -526,19 +526,27 @@ public abstract class SoldaVioBaseRequestData {
 
         // 获取Cpu信息
         String cpuInfo = "";
+        Process process = null;
         try {
-            Process process = new ProcessBuilder("/system/bin/cat", "/proc/cpuinfo").start();
+            process = new ProcessBuilder("/system/bin/cat", "/proc/cpuinfo").start();
             StringBuffer retData = new StringBuffer();
             String temp;
             BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream(), "utf-8"));
-            while ((temp = in.readLine()) != null) {
-                retData.append(temp);
+            try {
+                while ((temp = in.readLine()) != null) {
+                    retData.append(temp);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             // Lines are joined without separators and lowercased. A failed read leaves cpuInfo
             // empty, so the check below does not fire.
             cpuInfo = retData.toString().toLowerCase();
         } catch (Exception e) {
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         // Intel或AMD的Cpu直接判定为模拟器
@@ -696,7 +704,7 @@ public abstract class SoldaVioBaseRequestData {
         Log.i("OkEmulatorCheckUtil2", "checkFeaturesByBaseBand: " + baseband);
         if (baseband == null) {
             ret = new StatusMessage(0, null);
-        } else if ("null" == baseband) {
+        } else if ("null".equals(baseband)) {
             ret = new StatusMessage(0, null);
         } else {
             ret = new StatusMessage(baseband.contains("1.0.0.0") ? 1 : 2, baseband);
@@ -727,7 +735,7 @@ public abstract class SoldaVioBaseRequestData {
         int userAppNumber = 0;
         String userApps = shellUtils.runShellCommand("pm list package -3");
         if (!TextUtils.isEmpty(userApps)) {
-            userAppNumber = userApps.split("package:").length;
+            userAppNumber = userApps.split("package:").length - 1;
         }
         Log.d("OkEmulatorCheckUtil2", "userAppNumber = " + userAppNumber);
         if (userAppNumber <= 5) {
