@@ -83,20 +83,22 @@ public class SoldaVioRightAgeManager {
                     }
                     // Creates the badge window if the service is bound and no badge exists yet.
                     SoldaVioAgeFloatManager.getInstance().show();
-                    SoldaVioAgeFloatManager.getInstance().getmService();
-                    SoldaVioAgeFloatViewService.getAgeFloatWindowView().setImageResName(ageResName);
+                    if (SoldaVioAgeFloatViewService.getAgeFloatWindowView() != null) {
+                        SoldaVioAgeFloatManager.getInstance().getmService();
+                        SoldaVioAgeFloatViewService.getAgeFloatWindowView().setImageResName(ageResName);
 
-                    SoldaVioAgeFloatManager.getInstance().getmService();
-                    SoldaVioAgeFloatViewService.getAgeFloatWindowView().setOnListener(new SoldaVioAgeFloatWindowView.SoldaVioAgeFloatWindowViewOnListener() {
-                        @Override
-                        public void onClick() {
-                            // Tapping the badge reopens the dialog, but never stacks a second
-                            // show.
-                            if (!tipsDialog.isShowing()) {
-                                tipsDialog.show();
+                        SoldaVioAgeFloatManager.getInstance().getmService();
+                        SoldaVioAgeFloatViewService.getAgeFloatWindowView().setOnListener(new SoldaVioAgeFloatWindowView.SoldaVioAgeFloatWindowViewOnListener() {
+                            @Override
+                            public void onClick() {
+                                // Tapping the badge reopens the dialog, but never stacks a second
+                                // show.
+                                if (!tipsDialog.isShowing()) {
+                                    tipsDialog.show();
+                                }
                             }
-                        }
-                    });
+                        });
+                    }
 
 
                     /**
