@@ -34,6 +34,7 @@ public class SoldaVioLoginActivity extends SoldaVioBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) return;
 
         MainLoginFragment loginWayFragment = new MainLoginFragment();
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
