@@ -26,14 +26,20 @@ public class SoldaVioPayActivity extends SoldaVioBaseActivity {
         SoldaVioSdkPayModel payModel = (SoldaVioSdkPayModel) intent.getSerializableExtra("payModel");
         SoldaVioProductInfoResponseModel productInfoResponseModel = (SoldaVioProductInfoResponseModel) intent.getSerializableExtra("productInfo");
 
-        PayCenterFragment payCenterFragment = new PayCenterFragment();
-        // The fragment's fields are set directly before it is added, so it reads them only after
-        // the commit.
+        PayCenterFragment payCenterFragment = (PayCenterFragment) getFragmentManager().findFragmentByTag("kPayCenterFragment");
+        boolean restored = payCenterFragment != null;
+        if (!restored) {
+            payCenterFragment = new PayCenterFragment();
+        }
+        // The fragment's fields are set directly, before it is added or on the restored instance,
+        // so a new fragment reads them only after the commit.
         payCenterFragment.payModel = payModel;
         payCenterFragment.productInfo = productInfoResponseModel;
 
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-        fragmentTransaction.add(SoldaVioHelper.getIdId(this, "contentFrame"), payCenterFragment, "kPayCenterFragment");
-        fragmentTransaction.commit();
+        if (!restored) {
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+            fragmentTransaction.add(SoldaVioHelper.getIdId(this, "contentFrame"), payCenterFragment, "kPayCenterFragment");
+            fragmentTransaction.commit();
+        }
     }
 }
