@@ -39,7 +39,9 @@ public class SoldaVioRealNameActivity extends SoldaVioBaseActivity {
         // contain a view with that name.
         int frameId = SoldaVioHelper.getIdId(this, "contentFrame");
         String REAL_NAME_FRAG_NAME = "kyRealNameFragment";
-        transaction.add(frameId, realNameFragment, REAL_NAME_FRAG_NAME);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            transaction.add(frameId, realNameFragment, REAL_NAME_FRAG_NAME);
+            transaction.commit();
+        }
     }
 }
