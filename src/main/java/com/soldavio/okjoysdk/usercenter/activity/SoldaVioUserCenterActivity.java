@@ -25,7 +25,9 @@ public class SoldaVioUserCenterActivity extends SoldaVioBaseActivity {
         // kyUserCenterFragment.
         int frameId = SoldaVioHelper.getIdId(this, "contentFrame");
         String USER_CENTER_FRAG_NAME = "kyUserCenterFragment";
-        transaction.add(frameId, mUserCenterFragment, USER_CENTER_FRAG_NAME);
-        transaction.commit();
+        if (fragmentManager.findFragmentByTag(USER_CENTER_FRAG_NAME) == null) {
+            transaction.add(frameId, mUserCenterFragment, USER_CENTER_FRAG_NAME);
+            transaction.commit();
+        }
     }
 }
