@@ -89,7 +89,7 @@ public class SoldaVioActivationCodeDialog extends Dialog {
             // current children.
             constraintSet.clone(layout);
 
-            int sureId = SoldaVioHelper.getIdId(context, "sureButton");
+            int sureId = sureButton.getId();
             int viewId = SoldaVioHelper.getIdId(context, "bgImageView");
 
             constraintSet.connect(sureId, ConstraintSet.LEFT, viewId, ConstraintSet.LEFT);
