@@ -203,7 +203,7 @@ public class SoldaVioPrivacyPolicyDialog extends Dialog {
         }
 
         // 隐藏取消按钮，并调整确定按钮的位置
-        if(!singleButton) {
+        if(singleButton) {
             // The layout root must be a ConstraintLayout. On every show() the sure button gets a
             // fresh id and is re-added as the last child.
             cancelButton.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class SoldaVioPrivacyPolicyDialog extends Dialog {
 
             ConstraintSet set = new ConstraintSet();
             set.clone(constraintLayout);
-            set.connect(SoldaVioHelper.getIdId(context, "sureButton"), ConstraintSet.LEFT,
+            set.connect(sureButton.getId(), ConstraintSet.LEFT,
                     SoldaVioHelper.getIdId(context, "bgView"), ConstraintSet.LEFT);
             set.applyTo(constraintLayout);
         }
