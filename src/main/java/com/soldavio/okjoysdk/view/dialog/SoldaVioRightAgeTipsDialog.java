@@ -64,7 +64,7 @@ public class SoldaVioRightAgeTipsDialog extends Dialog {
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(layout);
 
-            int sureId = SoldaVioHelper.getIdId(context, "sureButton");
+            int sureId = sureButton.getId();
             int viewId = SoldaVioHelper.getIdId(context, "bgImageView");
 
             constraintSet.connect(sureId, ConstraintSet.LEFT, viewId, ConstraintSet.LEFT);
