@@ -135,12 +135,14 @@ public class SoldaVioCustomEditText extends androidx.constraintlayout.widget.Con
     }
 
     /**
-     * For null or empty input, only the field changes; the EditText keeps what it shows.
+     * For null or empty input, the EditText is cleared.
      */
     public void setText(String text) {
         this.text = text;
         if (!TextUtils.isEmpty(text)) {
             editText.setText(text);
+        } else {
+            editText.setText("");
         }
     }
 
