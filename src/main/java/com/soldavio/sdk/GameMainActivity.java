@@ -158,7 +158,7 @@ public class GameMainActivity extends UnityPlayerActivity implements Handler.Cal
      * 游戏中设置回调接收人
      * Set callback receiver in game
      */
-    public void setUnityGameObjectName(String gameObjectName) {
+    public synchronized void setUnityGameObjectName(String gameObjectName) {
         // Only the init result is replayed here. Login, payment, ad and other callbacks that came
         // before a receiver was set have already been dropped.
         this.gameObjectName = gameObjectName;
@@ -591,10 +591,12 @@ public class GameMainActivity extends UnityPlayerActivity implements Handler.Cal
                 Log.i(TAG, "soldavio sdk init success");
                 // With a receiver already set, the result goes straight to Unity and initStatus is
                 // left unchanged. The result is only held when the name is still empty.
-                if (!TextUtils.isEmpty(gameObjectName)) {
-                    callUnityFunction("onInitSuccess", new JSONObject().toString());
-                } else {
-                    initStatus = InitStatus.INIT_SUCCESS;
+                synchronized (GameMainActivity.this) {
+                    if (!TextUtils.isEmpty(gameObjectName)) {
+                        callUnityFunction("onInitSuccess", new JSONObject().toString());
+                    } else {
+                        initStatus = InitStatus.INIT_SUCCESS;
+                    }
                 }
             }
 
@@ -604,19 +606,21 @@ public class GameMainActivity extends UnityPlayerActivity implements Handler.Cal
             public void onFailure(SoldaVioSdkInitCallBackModel model) {
                 Log.i(TAG, "SOLDAVIO SDK init failure");
                 Toast.makeText(GameMainActivity.this, model.getMessage(), Toast.LENGTH_SHORT).show();
-                if (!TextUtils.isEmpty(gameObjectName)) {
-                    JSONObject obj = new JSONObject();
-                    try {
-                        obj.put("msg", model.getMessage());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
+                synchronized (GameMainActivity.this) {
+                    if (!TextUtils.isEmpty(gameObjectName)) {
+                        JSONObject obj = new JSONObject();
+                        try {
+                            obj.put("msg", model.getMessage());
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        callUnityFunction("onInitFailure", obj.toString());
+                    } else {
+                        // The message is stored together with the status so the later replay can
+                        // rebuild the same {"msg": ...} payload.
+                        initStatus = InitStatus.INIT_FAILED;
+                        initErrorMsg = model.getMessage();
                     }
-                    callUnityFunction("onInitFailure", obj.toString());
-                } else {
-                    // The message is stored together with the status so the later replay can
-                    // rebuild the same {"msg": ...} payload.
-                    initStatus = InitStatus.INIT_FAILED;
-                    initErrorMsg = model.getMessage();
                 }
             }
         });
