@@ -3,6 +3,7 @@ package soldavio.action;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -106,10 +107,6 @@ public class KuaiShouActionSdk implements ActionTracker {
 
         Log.i("OkKuaiShouActionSdk", "OkKuaiShouActionSdk activateApp is called");
 
-        // The activation report is sent before the retry below, so it uses whatever eventText
-        // holds at this moment.
-        reportActivate();
-
         // Retries initialization with the activity's context when init(Object) did not complete.
         if (!initialized) {
             try {
@@ -119,6 +116,10 @@ public class KuaiShouActionSdk implements ActionTracker {
                 e.printStackTrace();
             }
         }
+
+        // The activation report is sent after the retry above, so it uses the eventText that a
+        // successful initialization recorded.
+        reportActivate();
     }
 
     @Override
@@ -351,10 +352,11 @@ public class KuaiShouActionSdk implements ActionTracker {
             Method turboConfigBuilderSetAppChannel = turboConfigBuilderClassIns.getClass().getMethod("setAppChannel", String.class);
             turboConfigBuilderSetAppChannel.invoke(turboConfigBuilderClassIns, okAdId);
 
-            // Boolean.TYPE selects the primitive boolean parameter, and the true passed to invoke
-            // is autoboxed.
+            // Boolean.TYPE selects the primitive boolean parameter, and the flag passed to invoke
+            // is autoboxed. Debug mode follows whether the app is built debuggable.
+            boolean enableDebug = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             Method turboConfigBuilderSetEnableDebug = turboConfigBuilderClassIns.getClass().getMethod("setEnableDebug", Boolean.TYPE);
-            turboConfigBuilderSetEnableDebug.invoke(turboConfigBuilderClassIns, true);
+            turboConfigBuilderSetEnableDebug.invoke(turboConfigBuilderClassIns, enableDebug);
 
             Method turboConfigBuilderBuild = turboConfigBuilderClassIns.getClass().getMethod("build");
             Object turboConfig = turboConfigBuilderBuild.invoke(turboConfigBuilderClassIns);
@@ -368,8 +370,8 @@ public class KuaiShouActionSdk implements ActionTracker {
                     ".setAppId(ksAppId=%s)\n" +
                     ".setAppName(ksAppName=%s)\n" +
                     ".setAppChannel(okAdId=%s)\n" +
-                    ".setEnableDebug(true)\n" +
-                    ".build());", ksAppId, ksAppName, okAdId);
+                    ".setEnableDebug(%s)\n" +
+                    ".build());", ksAppId, ksAppName, okAdId, enableDebug);
 
             // Reached only when every reflective step above has succeeded.
             initialized = true;
