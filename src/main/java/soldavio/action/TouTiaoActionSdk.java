@@ -196,7 +196,7 @@ public class TouTiaoActionSdk implements ActionTracker {
             // Once reportActivate has run, later additions to eventText are never reported.
             app_logOnEvent.invoke(null, "startApp");
 
-            eventText = String.format("%s\nAppLog.onEventV3(\"active_app\");", eventText);
+            eventText = String.format("%s\nAppLog.onEventV3(\"startApp\");", eventText);
         }
         catch (ClassNotFoundException e) {
             e.printStackTrace();
