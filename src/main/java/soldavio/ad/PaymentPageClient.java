@@ -64,6 +64,9 @@ public class PaymentPageClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) {
+            return;
+        }
 
         if (progressDialog.isShowing()) {
             progressDialog.cancel();
