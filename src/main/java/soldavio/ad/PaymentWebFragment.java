@@ -43,6 +43,7 @@ public class PaymentWebFragment extends BaseFragment implements View.OnClickList
     public View rootView;
     public Button closeButton;
     public WebView webView;
+    private WebView loadedWebView;
 
     /**
      * Returns the value it was given.
@@ -87,6 +88,10 @@ public class PaymentWebFragment extends BaseFragment implements View.OnClickList
     public void onStart() {
         super.onStart();
         SoldaVioHelper.logDebug("SoldaVioPaymentWebFragment onStart");
+        if (webView == loadedWebView) {
+            return;
+        }
+        loadedWebView = webView;
 
         // The current user is read once here and used for any verify record saved during this
         // page.
