@@ -64,6 +64,7 @@ public class BannerListener implements ATBannerListener {
         // bannerAds until the new one loads and replaces it.
         if (SystemUtils.getNetworkType(adManager.activity).equals("WIFI")) {
             ATBannerView newBannerView = new ATBannerView(adManager.context);
+            newBannerView.setPlacementId(placementCode);
             newBannerView.loadAd();
             newBannerView.setBannerAdListener(new BannerListener(adManager, placementCode, newBannerView));
         }

@@ -9,8 +9,13 @@ import com.anythink.core.api.AdServerStandIn;
 
 public class ATBannerView {
     private ATBannerListener listener;
+    private String placementId = "";
 
     public ATBannerView(Context context) {
+    }
+
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
     }
 
     public void setBannerAdListener(ATBannerListener listener) {
@@ -18,11 +23,11 @@ public class ATBannerView {
     }
 
     public void loadAd() {
-        AdServerStandIn.log("ATBannerView.loadAd");
+        AdServerStandIn.log("ATBannerView.loadAd " + placementId);
         if (AdServerStandIn.silent()) {
             return;
         }
-        final AdError error = AdServerStandIn.loadError("banner", "");
+        final AdError error = AdServerStandIn.loadError("banner", placementId);
         AdServerStandIn.onMain(() -> {
             if (listener == null) {
                 return;

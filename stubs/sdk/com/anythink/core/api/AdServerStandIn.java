@@ -30,6 +30,9 @@ public final class AdServerStandIn {
         if (TextUtils.isEmpty(ATSDK.appId)) {
             return new AdError("2002", "SDK not initialised: ATSDK.init was not called", "", "");
         }
+        if (TextUtils.isEmpty(placementId)) {
+            return new AdError("3001", "placement id is empty", "", "");
+        }
         if ("fail".equals(System.getProperty("standin.ads", "ok"))) {
             return new AdError("4001", "no fill", "-1",
                     "no " + format + " ad to fill placement " + placementId + " of app " + ATSDK.appId);
