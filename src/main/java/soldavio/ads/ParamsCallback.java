@@ -1,6 +1,5 @@
 package soldavio.ads;
 
-import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +19,6 @@ import com.soldavio.okjoysdk.view.dialog.SoldaVioCustomTipsDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import soldavio.activity.BaseFragment;
 import soldavio.callback.HttpResultCallback;
 import soldavio.util.SoldaVioHelper;
 import soldavio.util2.SystemUtils;
@@ -92,6 +90,7 @@ public final class ParamsCallback implements HttpResultCallback {
                     if (placementModel.getPart().equals("3")) {
                         String config = placementModel.getConfig();
                         ATBannerView bannerView = new ATBannerView(adManager.context);
+                        bannerView.setPlacementId(config);
                         bannerView.loadAd();
                         bannerView.setBannerAdListener(new BannerListener(adManager, config, bannerView));
                     }
@@ -118,8 +117,8 @@ public final class ParamsCallback implements HttpResultCallback {
             // Code 8002 also opens the real-name screen with isPay set to true. Any other code
             // only closes the game.
             if (code == 8002) {
-                ((Fragment) owner.target).getActivity().finish();//关闭游戏
-                Intent intent = new Intent(((BaseFragment) owner.target).context, SoldaVioRealNameActivity.class);
+                OKJOYSDK.getInstance().getmActivity().finish();//关闭游戏
+                Intent intent = new Intent(OKJOYSDK.getInstance().getmActivity(), SoldaVioRealNameActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isPay",true);
                 intent.putExtras(bundle);
@@ -127,7 +126,7 @@ public final class ParamsCallback implements HttpResultCallback {
                 // Zero animation ids turn off the transition.
                 OKJOYSDK.getInstance().getmActivity().overridePendingTransition(0, 0);
             } else {
-                ((Fragment) owner.target).getActivity().finish();//关闭游戏
+                OKJOYSDK.getInstance().getmActivity().finish();//关闭游戏
             }
         }
     }
