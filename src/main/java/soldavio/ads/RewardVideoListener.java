@@ -1,7 +1,6 @@
 package soldavio.ads;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.os.Handler;
 
 import com.anythink.core.api.ATAdInfo;
@@ -160,8 +159,8 @@ public class RewardVideoListener implements ATRewardVideoListener {
 
         @Override
         public void onFinish() {
-            if (((Fragment) (Object) owner).getActivity() != null) {
-                int used = SoldaVioHelper.getDrawableId(((Fragment) (Object) owner).getActivity(), "joy_btn_get_code");
+            if (owner.activity != null) {
+                int used = SoldaVioHelper.getDrawableId(owner.activity, "joy_btn_get_code");
                 getCodeButton.setBackgroundResource(used);
                 getCodeButton.setText("");
                 getCodeButton.setEnabled(true);
@@ -170,8 +169,8 @@ public class RewardVideoListener implements ATRewardVideoListener {
 
         @Override
         public void onTick(int l) {
-            if (((Fragment) (Object) owner).getActivity() != null) {
-                int used = SoldaVioHelper.getDrawableId(((Fragment) (Object) owner).getActivity(), "joy_btn_get_code_border");
+            if (owner.activity != null) {
+                int used = SoldaVioHelper.getDrawableId(owner.activity, "joy_btn_get_code_border");
                 getCodeButton.setBackgroundResource(used);
                 getCodeButton.setEnabled(false);
                 getCodeButton.setText("" + l);
