@@ -86,6 +86,7 @@ public final class ArchivesDownloadCallback implements Callback {
             // Every failure in this class reports code 100000.
             String msg = "获取存档文件失败：接口错误 code = " + response.code();
             SoldaVioHelper.logDebug(msg);
+            response.close();
 
             if (null != callback) {
                 callback.onFail(100000, msg);
