@@ -3,6 +3,7 @@ package soldavio.archives;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.soldavio.okjoysdk.entity.response.SoldaVioArchivesGetFileResponseModel;
 
 import java.io.IOException;
@@ -41,7 +42,7 @@ public final class ArchivesGetFileCallback implements Callback {
         String result = new String(response.body().bytes());
 
         String msg = "";
-        // 100000 covers network failure and non-200 status, 100001 an empty body, and otherwise
+        // 100000 covers network failure and non-200 status, 100001 an empty or unparseable body, and otherwise
         // the server's code is passed on.
         int errorCode = 100000;
 
@@ -51,8 +52,22 @@ public final class ArchivesGetFileCallback implements Callback {
 
                 Gson gson = new Gson();
 
-                SoldaVioArchivesGetFileResponseModel baseObj =
-                        gson.fromJson(result, SoldaVioArchivesGetFileResponseModel.class);
+                SoldaVioArchivesGetFileResponseModel baseObj = null;
+                try {
+                    baseObj = gson.fromJson(result, SoldaVioArchivesGetFileResponseModel.class);
+                } catch (JsonParseException e) {
+                    SoldaVioHelper.logDebug("解析返回数据失败：" + e.getLocalizedMessage());
+                }
+
+                if (null == baseObj) {
+                    errorCode = 100001;
+                    msg = "获取存档文件失败：接口响应数据无法解析";
+                    SoldaVioHelper.logDebug(msg);
+
+                    if (null == callback) return;
+                    callback.onFail(errorCode, msg);
+                    return;
+                }
 
                 // Code 1 means success. The parsed model is passed on, and
                 // ArchivesGetAddressHandler casts it back to SoldaVioArchivesGetFileResponseModel.
