@@ -3,6 +3,7 @@ package soldavio.archives;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 
 import java.io.IOException;
@@ -42,7 +43,7 @@ public final class ArchivesUploadCallback implements Callback {
         String result = new String(response.body().bytes());
 
         String msg = "";
-        // 100000 covers network failure and non-200 status, 100001 an empty body, and otherwise
+        // 100000 covers network failure, non-200 status and an unreadable body, 100001 an empty body, and otherwise
         // the server's own code is passed on.
         int errorCode = 100000;
 
@@ -50,10 +51,20 @@ public final class ArchivesUploadCallback implements Callback {
             if (!TextUtils.isEmpty(result)) {
                 Gson gson = new Gson();
 
-                SoldaVioBaseResponseModel baseObj = gson.fromJson(result, SoldaVioBaseResponseModel.class);
+                SoldaVioBaseResponseModel baseObj;
+                try {
+                    baseObj = gson.fromJson(result, SoldaVioBaseResponseModel.class);
+                } catch (JsonParseException e) {
+                    baseObj = null;
+                }
 
                 // Server code 1 is the only success, and success carries no value.
-                if (1 == baseObj.getCode()) {
+                if (null == baseObj) {
+                    msg = "上传存档文件失败：接口响应数据无法解析";
+                    SoldaVioHelper.logDebug(msg);
+
+                    if (null == callback) return;
+                } else if (1 == baseObj.getCode()) {
                     if (null != callback) {
                         callback.onSuccess(null);
                     }
