@@ -98,6 +98,7 @@ public final class BackgroundDownloadCallback implements Callback {
             }
         } else {
             SoldaVioHelper.logDebug("下载SDK背景图响应失败：" + code);
+            response.close();
         }
     }
 }
