@@ -14,7 +14,7 @@ public class OrderVerifyDbManager {
         // Opening the writable database here creates the file and table on first use.
         database = helper.getWritableDatabase();
     }
-    public static OrderVerifyDbManager instance;
+    public static volatile OrderVerifyDbManager instance;
     /**
      * Later calls return the first instance, whatever context they pass.
      */
