@@ -36,7 +36,7 @@ public final class PayStatusCallback implements HttpResultCallback {
         // Only status "2" counts as paid; every other value takes the unpaid path.
         if (responseModel.data.getStatus().equals("2")) {
             SoldaVioHelper.logDebug("支付状态：已支付");
-            if (SoldaVioHelper.progressDialog.isShowing()) {
+            if (SoldaVioHelper.progressDialog != null && SoldaVioHelper.progressDialog.isShowing()) {
                 SoldaVioHelper.progressDialog.cancel();
                 SoldaVioHelper.progressDialog = null;
             }
@@ -87,7 +87,7 @@ public final class PayStatusCallback implements HttpResultCallback {
                 // passed on.
                 SoldaVioHelper.updateOrderDuration(context, this.verifyOrder.getSdkOrderId(),
                         this.verifyOrder.getDuration());
-                if (SoldaVioHelper.progressDialog.isShowing()) {
+                if (SoldaVioHelper.progressDialog != null && SoldaVioHelper.progressDialog.isShowing()) {
                     SoldaVioHelper.progressDialog.cancel();
                     SoldaVioHelper.progressDialog = null;
                 }
@@ -125,7 +125,7 @@ public final class PayStatusCallback implements HttpResultCallback {
             SoldaVioHelper.updateOrderDuration(this.context,
                     this.verifyOrder.getSdkOrderId(), this.verifyOrder.getDuration());
 
-            if (SoldaVioHelper.progressDialog.isShowing()) {
+            if (SoldaVioHelper.progressDialog != null && SoldaVioHelper.progressDialog.isShowing()) {
                 SoldaVioHelper.progressDialog.cancel();
                 SoldaVioHelper.progressDialog = null;
             }
