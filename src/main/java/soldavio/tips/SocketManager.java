@@ -160,6 +160,7 @@ public class SocketManager extends WebSocketListener {
         SoldaVioUserModel loginData = SoldaVioCurrentUserManager.getUser(appContext);
         if(null == loginData){
             disconnect();
+            return;
         }
 
         SoldaVioBaseRequestData requestData = new ReportRequestData(
@@ -207,8 +208,10 @@ public class SocketManager extends WebSocketListener {
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         super.onFailure(webSocket, t, response);
         SoldaVioHelper.logDebug("WebSocketListener onFailure: " + t.toString());
-        // Any transport failure schedules a reconnect, whatever the cause.
-        scheduleReconnect();
+        // A transport failure schedules a reconnect unless disconnect() has already dropped the client.
+        if (connection == null || connection.client != null) {
+            scheduleReconnect();
+        }
     }
 
     @Override
