@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 
@@ -19,20 +20,19 @@ public class ShellUtils {
     // 流读取
     public static String readStream(BufferedInputStream bistream){
         byte[] buf=new byte[512];
-        StringBuilder builder=new StringBuilder();
+        ByteArrayOutputStream output=new ByteArrayOutputStream();
         try {
             int num=0;
             do{
                 num=bistream.read(buf);
                 if (num>0){
-                    String s=new String(buf,0,num);
-                    builder.append(s);
+                    output.write(buf,0,num);
                 }
-            }while (num>=512);
+            }while (num!=-1);
         }catch (Exception e){
             e.printStackTrace();
         }
-        return builder.toString();
+        return output.toString();
     }
 
     // 运行shell
@@ -51,9 +51,10 @@ public class ShellUtils {
             // Closing stdin ends the shell's input, so sh exits after the command. Without the
             // close, waitFor would block on a shell still waiting for more commands.
             bostream.close();
+            // Output is read to the end before waiting for the process to exit.
+            String result=readStream(bistream);
             process.waitFor();
-            // Output is read only after the process has exited.
-            return readStream(bistream);
+            return result;
         } catch (Exception e){
 
         }finally {
