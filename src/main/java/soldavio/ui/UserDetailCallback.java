@@ -45,8 +45,8 @@ public class UserDetailCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        // Both outcomes need dialog to be non-null. UserCountdown.onFinish sets it to null.
-        if (dialog.isShowing()) {
+        // Both outcomes skip the dialog when it is null. UserCountdown.onFinish sets it to null.
+        if (dialog != null && dialog.isShowing()) {
             dialog.cancel();
         }
         // The detail result is passed on as-is. Failures to open report through a new
@@ -56,7 +56,7 @@ public class UserDetailCallback implements ResultCallback<String> {
 
     @Override
     public void onFail(int code, String message) {
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.cancel();
         }
         Toast.makeText(fragment.activity, message, Toast.LENGTH_SHORT).show();
