@@ -105,7 +105,7 @@ public final class RealNameStateCallback
 
                 String querystring = SoldaVioHelper.buildQueryString(requestMap);
 
-                SoldaVioHelper.postRequest("http://api.sdk.example/time.php", querystring,
+                SoldaVioHelper.postRequest("https://api.sdk.example/time.php", querystring,
                         new AntiAdditionRemainTimeResponseHandler(callback));
             } else {
                 SoldaVioHelper.startLoginCountdown(activity, listener);
