@@ -138,7 +138,7 @@ public class SoldaVioHelper {
             StringBuilder sb = new StringBuilder();
             String line = "";
             // Lines are joined with no separator and the result is trimmed, so "a\nb " reads as
-            // "ab". The stream is closed only on success, and "" is returned on error.
+            // "ab". The stream is closed on every path, and "" is returned on error.
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
@@ -150,6 +150,12 @@ public class SoldaVioHelper {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return result;
     }
@@ -798,21 +804,21 @@ public class SoldaVioHelper {
                     String content = "";
                     if (age < 8) {
                         String minorPayUnderEight = TipsStore.getContent("minor_pay_under_8");
-                        if (minorPayUnderEight != "") {
+                        if (!TextUtils.isEmpty(minorPayUnderEight)) {
                             content = minorPayUnderEight;
                         } else {
                             content = "根据国家新闻出版署《关于防止沉迷网络游戏的通知》，本游戏不为未满8周岁的用户提供游戏充值服务。";
                         }
                     } else if (age >= 8 && age < 16) {
                         String minorPayUnderSixteen = TipsStore.getContent("minor_pay_under_16");
-                        if (minorPayUnderSixteen != "") {
+                        if (!TextUtils.isEmpty(minorPayUnderSixteen)) {
                             content = minorPayUnderSixteen;
                         } else {
                             content = "根据国家新闻出版署《关于防止沉迷网络游戏的通知》，游戏中8周岁以上未满16周岁的用户，单次充值金额不得超过50元人民币，每月充值金额累计不得超过200元人民币。";
                         }
                     } else if (age >= 16 && age < 18) {
                         String minorPayUnderEighteen = TipsStore.getContent("minor_pay_under_18");
-                        if (minorPayUnderEighteen != "") {
+                        if (!TextUtils.isEmpty(minorPayUnderEighteen)) {
                             content = minorPayUnderEighteen;
                         } else {
                             content = "根据国家新闻出版署《关于防止沉迷网络游戏的通知》，游戏中16周岁以上未满18周岁的用户，单次充值金额不得超过100元人民币，每月充值金额累计不得超过400元人民币。";
@@ -969,7 +975,7 @@ public class SoldaVioHelper {
     public static void reportAd(Context context, String eventName, String clickId, String convertId, HttpResultCallback<Void> listener) {
         postRequest("https://sdk.ok-joy.com/common/?ct=system&ac=adReport",
                                 (new AdReportRequest(context, eventName, clickId, convertId)).getRequestParams(),
-                                (new CommonResultParser(null)));
+                                (new CommonResultParser(listener)));
     }
 
     public static void sendSms(Context context, String account, String type, HttpResultCallback<SoldaVioBaseResponseModel> listener) {
