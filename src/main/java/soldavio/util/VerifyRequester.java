@@ -77,7 +77,7 @@ public class VerifyRequester
 
         String querystring = SoldaVioHelper.buildQueryString(requestMap);
 
-        SoldaVioHelper.postRequest("http://api.sdk.example/index.php", querystring,
+        SoldaVioHelper.postRequest("https://api.sdk.example/index.php", querystring,
                 new AntiAdditionHeartResponseHandler(callback));
     }
 }
