@@ -49,6 +49,7 @@ public class CountdownHelper {
             return;
         }
         if (timer != null) {
+            timer.cancel();
             timer = null;
         }
         // This restarts from the last whole second seen, e.g. 59 becomes 59000 ms.
