@@ -3,6 +3,8 @@ package soldavio.callback;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.JsonParseException;
+
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,10 +60,14 @@ public final class HttpPostTask implements Runnable {
                     @Override
                     public void run() {
                         // A 200 reply with an empty body fails with 100002 instead of reaching the
-                        // parser.
+                        // parser, and so does one that the parser cannot read.
                         if (!TextUtils.isEmpty(result)) {
                             if (callback != null) {
-                                callback.onSuccess(result);
+                                try {
+                                    callback.onSuccess(result);
+                                } catch (JsonParseException e) {
+                                    callback.onFailure(100002, "响应数据转换失败");
+                                }
                             }
                         } else {
                             if (callback != null) {
