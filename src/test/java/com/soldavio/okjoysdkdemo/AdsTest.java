@@ -90,6 +90,16 @@ public class AdsTest {
     }
 
     @Test
+    public void bannerOfTheServersConfigIsPreloadedForItsPlacement() {
+        init();
+        List<String> sdkLog = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("soldavio_sdk_log")) {
+            sdkLog.add(item.msg);
+        }
+        assertTrue(sdkLog.contains("TopOn SDK preload ad call onBannerLoaded"));
+    }
+
+    @Test
     public void manifestsTrackerIsStartedByTheApplicationAndReportsActivation() {
         assertEquals(Arrays.asList("GDTAction.init gdtset ***", "GDTAction.logAction START_APP"),
                 GDTAction.calls.subList(GDTAction.calls.size() - 2, GDTAction.calls.size()));
