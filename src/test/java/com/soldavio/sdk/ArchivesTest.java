@@ -83,4 +83,19 @@ public class ArchivesTest {
                 UnityPlayer.messages.get(0));
         assertEquals("UnitySendMessage Game.onDownloadArchivesFileFailure {\"msg\":\"存档不存在\"}", UnityPlayer.messages.get(1));
     }
+
+    @Test
+    public void aReplyThatIsNotJsonFailsTheUploadAndTheDownload() throws Exception {
+        File save = new File(game.getFilesDir(), "slot2.sav");
+        Files.write(save.toPath(), new byte[] {1, 2, 3});
+        host.server.fileServiceBusyPage = true;
+        game.requestSdkUploadArchivesFile(save.getPath(), "");
+        host.waitFor(2);
+        game.requestSdkDownloadArchivesFile(false, "");
+        host.waitFor(2);
+        assertEquals("UnitySendMessage Game.onUploadArchivesFileFailure {\"msg\":\"上传存档文件失败：接口响应数据无法解析\"}",
+                UnityPlayer.messages.get(0));
+        assertEquals("UnitySendMessage Game.onDownloadArchivesFileFailure {\"msg\":\"获取存档文件失败：接口响应数据无法解析\"}",
+                UnityPlayer.messages.get(1));
+    }
 }
