@@ -40,9 +40,9 @@ public class SystemUtils {
     public static boolean isUserApp(PackageInfo info) {
         // Returns true only when neither FLAG_SYSTEM nor FLAG_UPDATED_SYSTEM_APP is set on the
         // package.
-        boolean isSysApp = (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0;
-        boolean isSysUpd = (info.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0;
-        return isSysUpd ? isSysApp : false;
+        boolean notSystemApp = (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0;
+        boolean notUpdatedSystemApp = (info.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0;
+        return notUpdatedSystemApp ? notSystemApp : false;
     }
 
     /**
