@@ -85,10 +85,9 @@ public class AdManager {
     }
 
     /**
-     * This sets rewardSuppressed, not adLoading. AdTimeoutTask sets it so that a reward ad loading
-     * late is not shown.
+     * AdTimeoutTask sets it so that a reward ad loading late is not shown.
      */
-    public static boolean setLoading(AdManager adManager, boolean rewardSuppressed) {
+    public static boolean setRewardSuppressed(AdManager adManager, boolean rewardSuppressed) {
         adManager.rewardSuppressed = rewardSuppressed;
         return rewardSuppressed;
     }

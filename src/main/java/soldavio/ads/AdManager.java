@@ -39,7 +39,7 @@ public class AdManager {
 
     public boolean useActivityContext = false;
     public boolean timedOut;
-    public boolean loading = false;
+    public boolean rewardSuppressed = false;
 
     public AdManager() {
         rewardVideoAds = new HashMap<>();
@@ -103,11 +103,11 @@ public class AdManager {
     }
 
     /**
-     * 设置 AdManager 的加载标志位
+     * 设置 AdManager 的超时标志位，置位后加载完成的激励广告不再播放
      */
-    public static boolean setLoading(final AdManager instance, boolean flag) {
-        instance.loading = flag;
-        return instance.loading;
+    public static boolean setRewardSuppressed(final AdManager instance, boolean flag) {
+        instance.rewardSuppressed = flag;
+        return instance.rewardSuppressed;
     }
 
     /**

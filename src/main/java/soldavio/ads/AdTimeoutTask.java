@@ -30,7 +30,7 @@ public class AdTimeoutTask implements Runnable {
     public void run() {
         // Set first so that a load finishing after the timeout is not shown; see
         // RewardVideoListener.onRewardedVideoAdLoaded.
-        AdManager.setLoading(adManager, true);
+        AdManager.setRewardSuppressed(adManager, true);
         // RewardVideoListener may already have cancelled the dialog.
         if (progressDialog.isShowing()) {
             progressDialog.cancel();

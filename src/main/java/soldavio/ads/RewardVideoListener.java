@@ -59,7 +59,7 @@ public class RewardVideoListener implements ATRewardVideoListener {
             progressDialog.cancel();
         }
         // 加载已超时则不再播放
-        if (!adManager.loading && rewardVideoAd.isAdReady()) {
+        if (!adManager.rewardSuppressed && rewardVideoAd.isAdReady()) {
             // isAdReady is also required. A loaded ad that is not ready is neither shown nor
             // reported here.
             rewardVideoAd.show(activity);

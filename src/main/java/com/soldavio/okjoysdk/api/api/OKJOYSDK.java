@@ -717,7 +717,7 @@ public class OKJOYSDK {
             dialog.show();
 
             // 加载广告，15 秒超时
-            adManager.loading = false;
+            adManager.rewardSuppressed = false;
             Handler handler = new Handler(Looper.getMainLooper());
             AdTimeoutTask timeoutTask = new AdTimeoutTask(adManager, dialog, rewardAdListener, placementID);
             handler.postDelayed(timeoutTask, 15000L);
