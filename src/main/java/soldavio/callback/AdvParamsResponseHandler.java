@@ -22,10 +22,10 @@ public final class AdvParamsResponseHandler implements HttpResponseCallback {
     }
 
     @Override
-    public void onSuccess(String responseId) {
+    public void onSuccess(String responseData) {
         // The ad parameter model reaches the listener only when code is 0. Other codes become
         // onFail with the server's code and message.
-        SoldaVioAdvParamsResponseModel responseModel = new Gson().fromJson(responseId, SoldaVioAdvParamsResponseModel.class);
+        SoldaVioAdvParamsResponseModel responseModel = new Gson().fromJson(responseData, SoldaVioAdvParamsResponseModel.class);
 
         if (responseModel.getCode() == 0) {
             if (listener != null) {

@@ -22,10 +22,10 @@ public final class AgreementResponseHandler implements HttpResponseCallback {
     }
 
     @Override
-    public void onSuccess(String responseId) {
+    public void onSuccess(String responseData) {
         // Parses into the same protocol model as ProtocolResponseHandler. Code 0 passes it on, and
         // any other code goes to onFail with the server's message.
-        SoldaVioProtocolResponseModel responseModel = new Gson().fromJson(responseId, SoldaVioProtocolResponseModel.class);
+        SoldaVioProtocolResponseModel responseModel = new Gson().fromJson(responseData, SoldaVioProtocolResponseModel.class);
 
         if (responseModel.getCode() == 0) {
             if (listener != null) {

@@ -23,10 +23,10 @@ public final class AntiAdditionHeartResponseHandler implements HttpResponseCallb
     }
 
     @Override
-    public void onSuccess(String responseId) {
+    public void onSuccess(String responseData) {
         // Only code 0 hands the parsed heartbeat model to the listener. Any other code is reported
         // through onFail, just like a transport failure.
-        SoldaVioAntiAdditionHeartResponseModel responseModel = new Gson().fromJson(responseId, SoldaVioAntiAdditionHeartResponseModel.class);
+        SoldaVioAntiAdditionHeartResponseModel responseModel = new Gson().fromJson(responseData, SoldaVioAntiAdditionHeartResponseModel.class);
 
         if (responseModel.getCode() == 0) {
             if (listener != null) {

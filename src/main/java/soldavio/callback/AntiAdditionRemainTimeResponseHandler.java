@@ -22,10 +22,10 @@ public final class AntiAdditionRemainTimeResponseHandler implements HttpResponse
     }
 
     @Override
-    public void onSuccess(String responseId) {
+    public void onSuccess(String responseData) {
         // The remaining-time model reaches the listener only when code is 0. Other codes go to
         // onFail with the code and message from the body, not an HTTP status.
-        SoldaVioAntiAdditionRemainTimeResponseModel responseModel = new Gson().fromJson(responseId, SoldaVioAntiAdditionRemainTimeResponseModel.class);
+        SoldaVioAntiAdditionRemainTimeResponseModel responseModel = new Gson().fromJson(responseData, SoldaVioAntiAdditionRemainTimeResponseModel.class);
 
         if (responseModel.getCode() == 0) {
             if (listener != null) {

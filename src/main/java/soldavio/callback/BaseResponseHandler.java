@@ -22,9 +22,9 @@ public final class BaseResponseHandler implements HttpResponseCallback {
     }
 
     @Override
-    public void onSuccess(String responseId) {
+    public void onSuccess(String responseData) {
         // Only code and msg are read, so any data in the body is ignored.
-        SoldaVioBaseResponseModel responseModel = new Gson().fromJson(responseId, SoldaVioBaseResponseModel.class);
+        SoldaVioBaseResponseModel responseModel = new Gson().fromJson(responseData, SoldaVioBaseResponseModel.class);
 
         if (responseModel.getCode() == 0) {
             if (listener != null) {

@@ -22,9 +22,9 @@ public final class EmptyResponseHandler implements HttpResponseCallback {
     }
 
     @Override
-    public void onSuccess(String responseId) {
+    public void onSuccess(String responseData) {
         // Any data field in the body is left unread; only code and msg matter.
-        SoldaVioBaseResponseModel responseModel = new Gson().fromJson(responseId, SoldaVioBaseResponseModel.class);
+        SoldaVioBaseResponseModel responseModel = new Gson().fromJson(responseData, SoldaVioBaseResponseModel.class);
 
         if (responseModel.getCode() == 0) {
             if (listener != null) {

@@ -22,10 +22,10 @@ public final class InitResponseHandler implements HttpResponseCallback {
     }
 
     @Override
-    public void onSuccess(String responseId) {
+    public void onSuccess(String responseData) {
         // Init succeeds only when the body's code is 0. Any other code reaches onFail with the
         // server's code and message, just as a transport error would.
-        SoldaVioInitResponseModel responseModel = new Gson().fromJson(responseId, SoldaVioInitResponseModel.class);
+        SoldaVioInitResponseModel responseModel = new Gson().fromJson(responseData, SoldaVioInitResponseModel.class);
 
         if (responseModel.getCode() == 0) {
             if (listener != null) {

@@ -23,10 +23,10 @@ public final class LoginResponseHandler2 implements HttpResponseCallback {
     }
 
     @Override
-    public void onSuccess(String responseId) {
+    public void onSuccess(String responseData) {
         // Code 0 in the body counts as a login. Any other code goes to onFail with the server's
         // own code and message.
-        SoldaVioLoginResponseModel responseModel = new Gson().fromJson(responseId, SoldaVioLoginResponseModel.class);
+        SoldaVioLoginResponseModel responseModel = new Gson().fromJson(responseData, SoldaVioLoginResponseModel.class);
 
         if (responseModel.getCode() == 0) {
             if (listener != null) {

@@ -22,10 +22,10 @@ public final class PayOrderResponseHandler2 implements HttpResponseCallback{
     }
 
     @Override
-    public void onSuccess(String responseId) {
+    public void onSuccess(String responseData) {
         // A request that succeeds over HTTP can still be refused. Only code 0 passes the order
         // model on, and other codes reach onFail with the server's message.
-        SoldaVioPayOrderResponseModel responseModel = new Gson().fromJson(responseId, SoldaVioPayOrderResponseModel.class);
+        SoldaVioPayOrderResponseModel responseModel = new Gson().fromJson(responseData, SoldaVioPayOrderResponseModel.class);
 
         if (responseModel.getCode() == 0) {
             if (listener != null) {

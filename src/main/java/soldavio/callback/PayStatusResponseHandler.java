@@ -22,10 +22,10 @@ public final class PayStatusResponseHandler implements HttpResponseCallback {
     }
 
     @Override
-    public void onSuccess(String responseId) {
+    public void onSuccess(String responseData) {
         // Code 0 means the query itself succeeded and hands the model on. The order's pay state
         // has to be read from that model.
-        SoldaVioPayStatusResponseModel responseModel = new Gson().fromJson(responseId, SoldaVioPayStatusResponseModel.class);
+        SoldaVioPayStatusResponseModel responseModel = new Gson().fromJson(responseData, SoldaVioPayStatusResponseModel.class);
 
         if (responseModel.getCode() == 0) {
             if (listener != null) {

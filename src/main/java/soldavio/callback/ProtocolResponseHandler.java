@@ -22,10 +22,10 @@ public final class ProtocolResponseHandler implements HttpResponseCallback {
     }
 
     @Override
-    public void onSuccess(String responseId) {
+    public void onSuccess(String responseData) {
         // Code 0 passes the whole parsed protocol model on. Any other code becomes onFail, so
         // callers see server refusals and transport errors the same way.
-        SoldaVioProtocolResponseModel responseModel = new Gson().fromJson(responseId, SoldaVioProtocolResponseModel.class);
+        SoldaVioProtocolResponseModel responseModel = new Gson().fromJson(responseData, SoldaVioProtocolResponseModel.class);
 
         if (responseModel.getCode() == 0) {
             if (listener != null) {

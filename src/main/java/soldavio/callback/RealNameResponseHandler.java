@@ -23,10 +23,10 @@ public final class RealNameResponseHandler implements HttpResponseCallback {
     }
 
     @Override
-    public void onSuccess(String responseId) {
+    public void onSuccess(String responseData) {
         // Only code 0 hands the parsed real-name model to the listener. Any other code goes to
         // onFail with the message the server sent.
-        SoldaVioRealNameResponseModel responseModel = new Gson().fromJson(responseId, SoldaVioRealNameResponseModel.class);
+        SoldaVioRealNameResponseModel responseModel = new Gson().fromJson(responseData, SoldaVioRealNameResponseModel.class);
 
         if (responseModel.getCode() == 0) {
             if (listener != null) {

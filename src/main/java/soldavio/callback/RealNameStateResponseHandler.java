@@ -22,10 +22,10 @@ public final class RealNameStateResponseHandler implements HttpResponseCallback 
     }
 
     @Override
-    public void onSuccess(String responseId) {
+    public void onSuccess(String responseData) {
         // Code 0 means the query ran and passes the model on. Whether the user is verified has to
         // be read from that model, not from code.
-        SoldaVioRealNameStateResponseModel responseModel = new Gson().fromJson(responseId, SoldaVioRealNameStateResponseModel.class);
+        SoldaVioRealNameStateResponseModel responseModel = new Gson().fromJson(responseData, SoldaVioRealNameStateResponseModel.class);
 
         if (responseModel.getCode() == 0) {
             if (listener != null) {

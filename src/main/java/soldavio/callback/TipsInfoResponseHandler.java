@@ -28,12 +28,12 @@ public final class TipsInfoResponseHandler implements HttpResponseCallback {
     }
 
     @Override
-    public void onSuccess(String responseId) {
+    public void onSuccess(String responseData) {
 
         // One Gson instance serves both the outer parse and the parse of content.
         Gson conversion = new Gson();
 
-        SoldaVioTipsInfoResponseModel responseModel = conversion.fromJson(responseId, SoldaVioTipsInfoResponseModel.class);
+        SoldaVioTipsInfoResponseModel responseModel = conversion.fromJson(responseData, SoldaVioTipsInfoResponseModel.class);
 
         if (responseModel.getCode() == 0) {
 

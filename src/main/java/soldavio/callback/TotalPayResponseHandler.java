@@ -22,8 +22,8 @@ public final class TotalPayResponseHandler implements HttpResponseCallback {
     }
 
     @Override
-    public void onSuccess(String responseId) {
-        SoldaVioUserTotalPayResponseModel responseModel = new Gson().fromJson(responseId, SoldaVioUserTotalPayResponseModel.class);
+    public void onSuccess(String responseData) {
+        SoldaVioUserTotalPayResponseModel responseModel = new Gson().fromJson(responseData, SoldaVioUserTotalPayResponseModel.class);
 
         if (responseModel.getCode() == 0) {
             if (listener != null) {
