@@ -66,7 +66,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         // SendCodeCallback, no length is passed.
         CountdownHelper.InstanceHolder.INSTANCE.resumeCountdown(new CountdownCallback() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 // Callbacks can arrive after the fragment is detached. In that case the views are
                 // left alone.
                 if ( getActivity() != null ) {
@@ -78,7 +78,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onTick2(int remaining) {
+            public void onTick(int remaining) {
                 if ( getActivity() != null ) {
                     int resId = SoldaVioHelper.getDrawableId(getActivity(), "joy_btn_get_code_border");
                     codeEditText.rightButton.setBackgroundResource(resId);

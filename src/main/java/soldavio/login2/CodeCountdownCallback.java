@@ -16,7 +16,7 @@ public class CodeCountdownCallback implements CountdownCallback {
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         // Skips view updates once the fragment has no activity.
         if ( sendCodeCallback.fragment.getActivity() != null ) {
             int resId = SoldaVioHelper.getDrawableId(sendCodeCallback.fragment.getActivity(), "joy_btn_get_code");
@@ -27,8 +27,8 @@ public class CodeCountdownCallback implements CountdownCallback {
     }
 
     @Override
-    public void onTick2(int remaining) {
-        // Each tick keeps the button disabled and shows the remaining count. onFinish2 re-enables
+    public void onTick(int remaining) {
+        // Each tick keeps the button disabled and shows the remaining count. onFinish re-enables
         // it and clears the text.
         if ( sendCodeCallback.fragment.getActivity() != null ) {
             int resId = SoldaVioHelper.getDrawableId(sendCodeCallback.fragment.getActivity(), "joy_btn_get_code_border");

@@ -17,7 +17,7 @@ public class CountdownCallback implements CountdownHelper.CountdownCallback {
     }
 
     @Override
-    public void onTick2(int countdown) {
+    public void onTick(int countdown) {
         if(parent.fragment.getActivity() != null){
             parent.fragment.codeEditText.rightButton.setBackgroundResource(SoldaVioHelper.getDrawableId(parent.fragment.getActivity(), "joy_btn_get_code_border"));
             parent.fragment.codeEditText.rightButton.setEnabled(false);
@@ -26,7 +26,7 @@ public class CountdownCallback implements CountdownHelper.CountdownCallback {
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         if(parent.fragment.getActivity() != null){
             parent.fragment.codeEditText.rightButton.setBackgroundResource(SoldaVioHelper.getDrawableId(parent.fragment.getActivity(), "joy_btn_get_code"));
             parent.fragment.codeEditText.rightButton.setText("");

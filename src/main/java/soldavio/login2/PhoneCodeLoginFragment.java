@@ -93,7 +93,7 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
         // up drawables.
         CountdownHelper.InstanceHolder.INSTANCE.resumeCountdown(new CountdownHelper.CountdownCallback() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 if(getActivity() != null){
                     codeEditText.rightButton.setBackgroundResource(SoldaVioHelper.getDrawableId(getActivity(), "joy_btn_get_code"));
                     codeEditText.rightButton.setText("");
@@ -102,7 +102,7 @@ public class PhoneCodeLoginFragment extends BaseFragment implements View.OnClick
             }
 
             @Override
-            public void onTick2(int countdown) {
+            public void onTick(int countdown) {
                 if(getActivity() != null){
                     codeEditText.rightButton.setBackgroundResource(SoldaVioHelper.getDrawableId(getActivity(), "joy_btn_get_code_border"));
                     codeEditText.rightButton.setEnabled(false);

@@ -11,7 +11,7 @@ public class CodeCountdownListener implements CountdownHelper.CountdownCallback 
     }
 
     @Override
-    public void onTick2(int seconds) {
+    public void onTick(int seconds) {
         if (sendCodeCallback.owner.getActivity() != null) {
             int resId = SoldaVioHelper.getDrawableId(sendCodeCallback.owner.getActivity(), "joy_btn_get_code_border");
             sendCodeCallback.owner.codeEditText.rightButton.setBackgroundResource(resId);
@@ -22,7 +22,7 @@ public class CodeCountdownListener implements CountdownHelper.CountdownCallback 
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         if (sendCodeCallback.owner.getActivity() != null) {
             int resId = SoldaVioHelper.getDrawableId(sendCodeCallback.owner.getActivity(), "joy_btn_get_code");
             sendCodeCallback.owner.codeEditText.rightButton.setBackgroundResource(resId);

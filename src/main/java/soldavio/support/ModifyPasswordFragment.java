@@ -167,7 +167,7 @@ public class ModifyPasswordFragment extends BaseFragment implements View.OnClick
 
         CountdownHelper.InstanceHolder.INSTANCE.resumeCountdown(new CountdownHelper.CountdownCallback() {
             @Override
-            public void onTick2(int seconds) {
+            public void onTick(int seconds) {
                 if (ModifyPasswordFragment.this.getActivity() != null) {
                     int resId = SoldaVioHelper.getDrawableId(ModifyPasswordFragment.this.getActivity(), "joy_btn_get_code_border");
                     codeEditText.rightButton.setBackgroundResource(resId);
@@ -178,7 +178,7 @@ public class ModifyPasswordFragment extends BaseFragment implements View.OnClick
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 if (getActivity() != null) {
                     int resId = SoldaVioHelper.getDrawableId(getActivity(), "joy_btn_get_code");
                     codeEditText.rightButton.setBackgroundResource(resId);

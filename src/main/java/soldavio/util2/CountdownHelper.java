@@ -25,18 +25,18 @@ public class CountdownHelper {
                 @Override
                 public void onFinish() {
                     if (callback != null) {
-                        callback.onFinish2();
+                        callback.onFinish();
                     }
                     timer = null;
                 }
 
                 @Override
-                public void onTick(long p1) {
-                    // The cast binds before the division, and the result truncates, e.g. p1 =
-                    // 59400 gives 59.
-                    remainingSeconds = (int) p1 / 1000;
+                public void onTick(long millisUntilFinished) {
+                    // The cast binds before the division, and the result truncates, e.g.
+                    // millisUntilFinished = 59400 gives 59.
+                    remainingSeconds = (int) millisUntilFinished / 1000;
                     if (callback != null) {
-                        callback.onTick2(remainingSeconds);
+                        callback.onTick(remainingSeconds);
                     }
                 }
             }.start();
@@ -58,24 +58,24 @@ public class CountdownHelper {
             @Override
             public void onFinish() {
                 if (callback != null) {
-                    callback.onFinish2();
+                    callback.onFinish();
                 }
                 timer = null;
             }
 
             @Override
-            public void onTick(long p1) {
-                remainingSeconds = (int) p1 / 1000;
+            public void onTick(long millisUntilFinished) {
+                remainingSeconds = (int) millisUntilFinished / 1000;
                 if (callback != null) {
-                    callback.onTick2(remainingSeconds);
+                    callback.onTick(remainingSeconds);
                 }
             }
         }.start();
     }
 
     public interface CountdownCallback {
-        void onFinish2();
-        void onTick2(int sec);
+        void onFinish();
+        void onTick(int seconds);
     }
 
 }
