@@ -49,41 +49,41 @@ public class UcActionSdk implements ActionTracker {
     String okAdId = SoldaVioHelper.getChannel(application.getApplicationContext());
 
     try {
-      Class<?> cls = Class.forName("com.gism.sdk.GismConfig");
-      Method method = cls.getDeclaredMethod("newBuilder", Application.class);
-      Object obj = method.invoke(null, application);
+      Class<?> gismConfigCls = Class.forName("com.gism.sdk.GismConfig");
+      Method newBuilderMethod = gismConfigCls.getDeclaredMethod("newBuilder", Application.class);
+      Object configBuilder = newBuilderMethod.invoke(null, application);
 
       // The setters' return values are discarded, so the settings reach build() only through the
-      // builder obj itself.
-      Method method1 = obj.getClass().getDeclaredMethod("appID", String.class);
-      method1.invoke(obj, ucAdAppId);
+      // builder, configBuilder, itself.
+      Method appIdMethod = configBuilder.getClass().getDeclaredMethod("appID", String.class);
+      appIdMethod.invoke(configBuilder, ucAdAppId);
 
-      Method method2 = obj.getClass().getDeclaredMethod("appName", String.class);
-      method2.invoke(obj, ucAdAppName);
+      Method appNameMethod = configBuilder.getClass().getDeclaredMethod("appName", String.class);
+      appNameMethod.invoke(configBuilder, ucAdAppName);
 
-      Method method3 = obj.getClass().getDeclaredMethod("appChannel", String.class);
-      method3.invoke(obj, okAdId);
+      Method appChannelMethod = configBuilder.getClass().getDeclaredMethod("appChannel", String.class);
+      appChannelMethod.invoke(configBuilder, okAdId);
 
-      Method method4 = obj.getClass().getDeclaredMethod("build");
-      Object obj4 = method4.invoke(obj);
+      Method buildMethod = configBuilder.getClass().getDeclaredMethod("build");
+      Object gismConfig = buildMethod.invoke(configBuilder);
 
-      Class<?> cls5 = Class.forName("com.gism.sdk.GismSDK");
+      Class<?> gismSdkCls = Class.forName("com.gism.sdk.GismSDK");
       // init's parameter type is the GismConfig class loaded above, so both names must resolve.
-      Method method5 = cls5.getDeclaredMethod("init", cls);
-      method5.invoke(null, obj4);
+      Method initMethod = gismSdkCls.getDeclaredMethod("init", gismConfigCls);
+      initMethod.invoke(null, gismConfig);
 
-      Class<?> cls6 = Class.forName("com.gism.sdk.callback.onOaidGetCallback");
+      Class<?> oaidCallbackCls = Class.forName("com.gism.sdk.callback.onOaidGetCallback");
 
       // Any call to the proxy with exactly one argument is taken as the oaid string. Every other
       // call is ignored and returns null.
       Object proxy = Proxy.newProxyInstance(UcActionSdk.class.getClassLoader(),
-          new Class<?>[]{cls6},
+          new Class<?>[]{oaidCallbackCls},
           new InvocationHandler() {
             @Override
-            public Object invoke(Object o, Method method, Object[] objects) throws Throwable {
+            public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 
-              if (objects.length == 1) {
-                String currentOaidValue = (String) objects[0];
+              if (args.length == 1) {
+                String currentOaidValue = (String) args[0];
                 oaid = currentOaidValue;
 
                 if (TextUtils.isEmpty(currentOaidValue)) {
@@ -98,8 +98,8 @@ public class UcActionSdk implements ActionTracker {
           });
 
       // Registered after GismSDK.init. The callback may fire at any later time.
-      Method method6 = cls5.getDeclaredMethod("getOaid", cls6);
-      method6.invoke(null, proxy);
+      Method getOaidMethod = gismSdkCls.getDeclaredMethod("getOaid", oaidCallbackCls);
+      getOaidMethod.invoke(null, proxy);
 
       // Set only when every reflective step succeeded. After any failure actionLog keeps its
       // previous value, "" on first use.
@@ -177,31 +177,31 @@ public class UcActionSdk implements ActionTracker {
 
       String okAdId = SoldaVioHelper.getChannel(application);
 
-      Class<?> cls = Class.forName("com.gism.sdk.GismSDK");
+      Class<?> gismSdkCls = Class.forName("com.gism.sdk.GismSDK");
 
-      Class<?> cls3 = Class.forName("com.gism.sdk.event.IGismEvent");
+      Class<?> gismEventCls = Class.forName("com.gism.sdk.event.IGismEvent");
 
-      Class<?> cls2 = Class.forName("com.gism.sdk.GismEventBuilder");
+      Class<?> eventBuilderCls = Class.forName("com.gism.sdk.GismEventBuilder");
 
-      Method method2 = cls2.getDeclaredMethod("onPayEvent");
-      Object obj2 = method2.invoke(null);
+      Method onPayEventMethod = eventBuilderCls.getDeclaredMethod("onPayEvent");
+      Object eventBuilder = onPayEventMethod.invoke(null);
 
       // getMethod finds public methods, including inherited ones, on the builder's runtime class.
-      Method method3 = obj2.getClass().getMethod("isPaySuccess", boolean.class);
-      method3.invoke(obj2, true);
+      Method isPaySuccessMethod = eventBuilder.getClass().getMethod("isPaySuccess", boolean.class);
+      isPaySuccessMethod.invoke(eventBuilder, true);
 
-      Method method4 = obj2.getClass().getMethod("payAmount", float.class);
+      Method payAmountMethod = eventBuilder.getClass().getMethod("payAmount", float.class);
       // int to float through a string, e.g. 600 becomes "600", then 600.0f.
-      method4.invoke(obj2, Float.parseFloat(String.valueOf(price)));
+      payAmountMethod.invoke(eventBuilder, Float.parseFloat(String.valueOf(price)));
 
-      Method method5 = obj2.getClass().getMethod("payChannelName", String.class);
-      method5.invoke(obj2, okAdId);
+      Method payChannelNameMethod = eventBuilder.getClass().getMethod("payChannelName", String.class);
+      payChannelNameMethod.invoke(eventBuilder, okAdId);
 
-      Method method6 = obj2.getClass().getMethod("build");
-      Object obj = method6.invoke(obj2);
+      Method buildMethod = eventBuilder.getClass().getMethod("build");
+      Object event = buildMethod.invoke(eventBuilder);
 
-      Method method = cls.getDeclaredMethod("onEvent", cls3);
-      method.invoke(null, obj);
+      Method onEventMethod = gismSdkCls.getDeclaredMethod("onEvent", gismEventCls);
+      onEventMethod.invoke(null, event);
 
       // This local shadows the field, so pay reports never change the init log.
       String actionLog = String.format("GismSDK.onEvent(GismEventBuilder.onPayEvent().isPaySuccess(true).payAmount(value=%s).payChannelName(okAdId=%s).build());", price, okAdId);
@@ -250,7 +250,7 @@ public class UcActionSdk implements ActionTracker {
   }
 
   @Override
-  public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
   }
 
@@ -262,18 +262,18 @@ public class UcActionSdk implements ActionTracker {
 
     try {
       Log.i(TAG, "registerEvent:GismSDK onEvent onRegisterEvent ");
-      Class<?> cls = Class.forName("com.gism.sdk.GismSDK");
-      Class<?> cls2 = Class.forName("com.gism.sdk.GismEventBuilder");
-      Method method2 = cls2.getDeclaredMethod("onRegisterEvent");
-      Object obj2 = method2.invoke(null);
-      Method method3 = obj2.getClass().getMethod("isRegisterSuccess", boolean.class);
-      method3.invoke(obj2, true);
-      Method method4 = obj2.getClass().getMethod("registerType", String.class);
-      method4.invoke(obj2, "register");
-      Method method5 = obj2.getClass().getMethod("build");
-      Object obj = method5.invoke(obj2);
-      Method method = cls.getDeclaredMethod("onEvent", Class.forName("com.gism.sdk.event.IGismEvent"));
-      method.invoke(null, obj);
+      Class<?> gismSdkCls = Class.forName("com.gism.sdk.GismSDK");
+      Class<?> eventBuilderCls = Class.forName("com.gism.sdk.GismEventBuilder");
+      Method onRegisterEventMethod = eventBuilderCls.getDeclaredMethod("onRegisterEvent");
+      Object eventBuilder = onRegisterEventMethod.invoke(null);
+      Method isRegisterSuccessMethod = eventBuilder.getClass().getMethod("isRegisterSuccess", boolean.class);
+      isRegisterSuccessMethod.invoke(eventBuilder, true);
+      Method registerTypeMethod = eventBuilder.getClass().getMethod("registerType", String.class);
+      registerTypeMethod.invoke(eventBuilder, "register");
+      Method buildMethod = eventBuilder.getClass().getMethod("build");
+      Object event = buildMethod.invoke(eventBuilder);
+      Method onEventMethod = gismSdkCls.getDeclaredMethod("onEvent", Class.forName("com.gism.sdk.event.IGismEvent"));
+      onEventMethod.invoke(null, event);
 
       String actionLog = "GismSDK.onEvent(GismEventBuilder.onRegisterEvent().isRegisterSuccess(true).registerType(\"register\").build());";
 
