@@ -50,7 +50,7 @@ public class QqLoginHelper {
                     String msg = "响应内容为空，QQ登录失败";
                     SoldaVioHelper.logDebug(msg);
                     if (loginListener != null) {
-                        loginListener.onFailure(3, msg);
+                        loginListener.onFailure(SoldaVioQQLoginListener.ErrorCode.ERROR_RETURN_NULL, msg);
                     }
                     return;
                 }
@@ -62,7 +62,7 @@ public class QqLoginHelper {
                     String msg = "响应内容为空，QQ登录失败";
                     SoldaVioHelper.logDebug(msg);
                     if (loginListener != null) {
-                        loginListener.onFailure(3, msg);
+                        loginListener.onFailure(SoldaVioQQLoginListener.ErrorCode.ERROR_RETURN_NULL, msg);
                     }
                     return;
                 }
@@ -111,7 +111,7 @@ public class QqLoginHelper {
                     String msg = e.getLocalizedMessage();
                     SoldaVioHelper.logDebug(msg);
                     if (loginListener != null) {
-                        loginListener.onFailure(7, msg);
+                        loginListener.onFailure(SoldaVioQQLoginListener.ErrorCode.ERROR_OPENID_NULL, msg);
                     }
                 }
             }
@@ -120,7 +120,7 @@ public class QqLoginHelper {
             public void onCancel() {
                 SoldaVioHelper.logDebug("QQ login onCancel");
                 if (loginListener != null) {
-                    loginListener.onFailure(5, "QQ login onCancel");
+                    loginListener.onFailure(SoldaVioQQLoginListener.ErrorCode.ERROR_CANCEL, "QQ login onCancel");
                 }
             }
 
@@ -129,17 +129,17 @@ public class QqLoginHelper {
                 String msg = "QQ login onError: " + e.toString();
                 SoldaVioHelper.logError(msg);
                 if (loginListener != null) {
-                    loginListener.onFailure(4, msg);
+                    loginListener.onFailure(SoldaVioQQLoginListener.ErrorCode.ERROR_FAILURE, msg);
                 }
             }
 
             // A warning is treated as a failed login, not as something to retry.
             @Override
-            public void onWarning(int arg0) {
-                String msg = "QQ login onWarning: " + arg0;
+            public void onWarning(int code) {
+                String msg = "QQ login onWarning: " + code;
                 SoldaVioHelper.logDebug(msg);
                 if (loginListener != null) {
-                    loginListener.onFailure(6, msg);
+                    loginListener.onFailure(SoldaVioQQLoginListener.ErrorCode.ERROR_WARNING, msg);
                 }
             }
         };

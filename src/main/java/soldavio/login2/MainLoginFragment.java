@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.soldavio.okjoysdk.login.third.qq.listener.SoldaVioQQLoginListener;
+import com.soldavio.okjoysdk.login.third.wx.listener.SoldaVioWXLoginListener;
 import com.soldavio.okjoysdk.view.widget.SoldaVioCustomEditText;
 import com.soldavio.okjoysdk.view.widget.SoldaVioCustomProgressDialog;
 import com.tapsdk.bootstrap.TapBootstrap;
@@ -109,10 +111,10 @@ public class MainLoginFragment extends BaseFragment implements View.OnClickListe
             // not installed.
             if (TextUtils.isEmpty(wxLoginSession.appId)) {
                 SoldaVioHelper.logDebug("微信参数 appId 未配置");
-                wxLoginListener.onFailure(1, "微信参数 appId 未配置");
+                wxLoginListener.onFailure(SoldaVioWXLoginListener.ErrorCode.ERROR_NO_APPID, "微信参数 appId 未配置");
             } else if (!wxLoginSession.wxApi.isWXAppInstalled()) {
                 SoldaVioHelper.logDebug("未安装微信");
-                wxLoginListener.onFailure(2, "未安装微信");
+                wxLoginListener.onFailure(SoldaVioWXLoginListener.ErrorCode.ERROR_UNINSTALL, "未安装微信");
             } else {
                 // The listener goes on the shared session before the request is sent, because the
                 // result arrives later, outside this method.
@@ -136,10 +138,10 @@ public class MainLoginFragment extends BaseFragment implements View.OnClickListe
             // Same order as for WeChat: tencent only exists when onCreate found a QQ appId.
             if (TextUtils.isEmpty(qqLoginHelper.appId)) {
                 SoldaVioHelper.logDebug("QQ 参数 appId 未配置");
-                qqLoginListener.onFailure(1, "QQ 参数 appId 未配置");
+                qqLoginListener.onFailure(SoldaVioQQLoginListener.ErrorCode.ERROR_NO_APPID, "QQ 参数 appId 未配置");
             } else if (!qqLoginHelper.tencent.isQQInstalled(activity)) {
                 SoldaVioHelper.logDebug("未安装QQ");
-                qqLoginListener.onFailure(2, "未安装QQ");
+                qqLoginListener.onFailure(SoldaVioQQLoginListener.ErrorCode.ERROR_UNINSTALL, "未安装QQ");
             } else {
                 qqLoginHelper.loginListener = qqLoginListener;
 
