@@ -1,6 +1,5 @@
 package soldavio.support;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,27 +36,23 @@ public class HelpCenterFragment extends BaseFragment implements View.OnClickList
                 SoldaVioCustomProgressDialog progressDialog = new SoldaVioCustomProgressDialog(this.activity);
                 progressDialog.message = "加载中...";
                 progressDialog.show();
-                Activity activity = this.activity;
-                String userId = user.getUserId();
                 UserDetailCallback callback = new UserDetailCallback(this, progressDialog);
-                SoldaVioHelper.postRequest("https://sdk.ok-joy.com/common/?ct=user&ac=detail", new UserDetailRequest(activity, userId).getRequestParams(), new TotalPayResponseHandler(callback));
+                SoldaVioHelper.postRequest("https://sdk.ok-joy.com/common/?ct=user&ac=detail", new UserDetailRequest(this.activity, user.getUserId()).getRequestParams(), new TotalPayResponseHandler(callback));
             } else {
                 SoldaVioHelper.openCustomerService(this.activity, "", new ServiceCallback(this));
             }
         } else if (this.userAgreementButton == v) {
-            SoldaVioCustomProgressDialog progressDialog2 = new SoldaVioCustomProgressDialog(this.activity);
-            progressDialog2.message = "加载中...";
-            progressDialog2.show();
-            Activity activity = this.activity;
-            ProtocolCallback result2 = new ProtocolCallback(this, progressDialog2);
-            SoldaVioHelper.postRequest("https://sdk.ok-joy.com/common/?ct=info&ac=protocol", new ProtocolRequest(activity).getRequestParams(), new ProtocolResponseHandler(result2));
+            SoldaVioCustomProgressDialog progressDialog = new SoldaVioCustomProgressDialog(this.activity);
+            progressDialog.message = "加载中...";
+            progressDialog.show();
+            ProtocolCallback protocolCallback = new ProtocolCallback(this, progressDialog);
+            SoldaVioHelper.postRequest("https://sdk.ok-joy.com/common/?ct=info&ac=protocol", new ProtocolRequest(this.activity).getRequestParams(), new ProtocolResponseHandler(protocolCallback));
         } else if (this.privacyAgreementButton == v) {
-            SoldaVioCustomProgressDialog progressDialog3 = new SoldaVioCustomProgressDialog(this.activity);
-            progressDialog3.message = "加载中...";
-            progressDialog3.show();
-            Activity activity = this.activity;
-            PolicyCallback result = new PolicyCallback(this, progressDialog3);
-            SoldaVioHelper.postRequest("https://sdk.ok-joy.com/common/?ct=info&ac=policy", new PolicyRequest(activity).getRequestParams(), new AgreementResponseHandler(result));
+            SoldaVioCustomProgressDialog progressDialog = new SoldaVioCustomProgressDialog(this.activity);
+            progressDialog.message = "加载中...";
+            progressDialog.show();
+            PolicyCallback policyCallback = new PolicyCallback(this, progressDialog);
+            SoldaVioHelper.postRequest("https://sdk.ok-joy.com/common/?ct=info&ac=policy", new PolicyRequest(this.activity).getRequestParams(), new AgreementResponseHandler(policyCallback));
         }
 
     }

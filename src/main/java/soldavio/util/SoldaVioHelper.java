@@ -650,8 +650,6 @@ public class SoldaVioHelper {
             String serverId = "";
             // 角色名
             String roleName = "";
-            // 充值总额
-            String r = totalRecharge;
             // Formatter fills each %s in order. A null argument prints as "null", so a missing
             // name, phone or game name shows that word. Values are inserted as they are, with no
             // quoting.
@@ -670,7 +668,7 @@ public class SoldaVioHelper {
                     gameName,
                     serverId,
                     roleName,
-                    r);
+                    totalRecharge);
             userInfo.data = formatter.toString();
             Unicorn.setUserInfo(userInfo, new ConsultOpenCallback(context, listener));
         } else {
@@ -1069,11 +1067,11 @@ public class SoldaVioHelper {
         return context == null ? -1 : context.getResources().getIdentifier(name, "layout", context.getPackageName());
     }
 
-    public static boolean isRom(String romName1) {
+    public static boolean isRom(String expectedName) {
         // The result is cached in static fields after the first call, so later calls only compare
         // names.
         if (null != romName) {
-            return romName.equals(romName1);
+            return romName.equals(expectedName);
         }
         String str = "";
         // The first property found decides the ROM. Checks run MIUI, EMUI, OPPO, VIVO and
@@ -1103,7 +1101,7 @@ public class SoldaVioHelper {
                 romName = Build.MANUFACTURER.toUpperCase();
             }
         }
-        return romName.equals(romName1);
+        return romName.equals(expectedName);
     }
 
     public static int getGdtWeight(Context context) {
