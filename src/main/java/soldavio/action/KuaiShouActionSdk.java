@@ -47,10 +47,10 @@ public class KuaiShouActionSdk implements ActionTracker {
 
         try {
             Class<?> turboAgentCls = Class.forName("com.kwai.monitor.log.TurboAgent");
-            Class<?> oaidAlterations = Class.forName("com.kwai.monitor.log.OAIDListener");
+            Class<?> oaidListenerCls = Class.forName("com.kwai.monitor.log.OAIDListener");
             // A dynamic proxy implements OAIDListener without a compile-time dependency. Every
             // listener method is routed through invoke.
-            Object oaidListener = Proxy.newProxyInstance(KuaiShouActionSdk.class.getClassLoader(), new Class[]{oaidAlterations}, new InvocationHandler() {
+            Object oaidListener = Proxy.newProxyInstance(KuaiShouActionSdk.class.getClassLoader(), new Class[]{oaidListenerCls}, new InvocationHandler() {
                 @Override
                 public Object invoke(Object proxy, Method method, Object[] args) {
                     // Only a one-argument call is taken as the OAID. Each call replaces the
@@ -74,7 +74,7 @@ public class KuaiShouActionSdk implements ActionTracker {
 
             // The listener is registered before initTurboAgent runs, so it stays registered even
             // if initialization fails.
-            Method turboRegisterOAIDListener = turboAgentCls.getDeclaredMethod("registerOAIDListener", Context.class, oaidAlterations);
+            Method turboRegisterOAIDListener = turboAgentCls.getDeclaredMethod("registerOAIDListener", Context.class, oaidListenerCls);
             turboRegisterOAIDListener.invoke(null, application.getApplicationContext(), oaidListener);
 
             // Initialization can be attempted again from activateApp, so this flag limits

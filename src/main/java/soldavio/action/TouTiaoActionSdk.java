@@ -50,25 +50,25 @@ public class TouTiaoActionSdk implements ActionTracker {
             Log.i("TouTiaoActionSDKReflect", String.format("toutiao_appId = %s ，toutiao_channel = %s", appId, channel));
 
             Constructor<?> cons = initConfigCls.getConstructor(String.class, String.class);
-            Object initConfigCons = cons.newInstance(appId, channel);
+            Object initConfig = cons.newInstance(appId, channel);
 
             Method setUriConfig = initConfigCls.getMethod("setUriConfig", int.class);
             // All the config setters run on the same instance before AppLog.init receives it.
-            setUriConfig.invoke(initConfigCons, 0);
+            setUriConfig.invoke(initConfig, 0);
 
             Method setEnablePlay = initConfigCls.getMethod("setEnablePlay", boolean.class);
-            setEnablePlay.invoke(initConfigCons, true);
+            setEnablePlay.invoke(initConfig, true);
 
             Method setAbEnable = initConfigCls.getMethod("setAbEnable", boolean.class);
-            setAbEnable.invoke(initConfigCons, false);
+            setAbEnable.invoke(initConfig, false);
 
             Method setAutoStart = initConfigCls.getMethod("setAutoStart", boolean.class);
-            setAutoStart.invoke(initConfigCons, true);
+            setAutoStart.invoke(initConfig, true);
 
             //初始化appLog
             Class<?> app_logClassCls = Class.forName("com.bytedance.applog.AppLog");
             Method init = app_logClassCls.getDeclaredMethod("init", Context.class, initConfigCls);
-            init.invoke(null, application.getApplicationContext(), initConfigCons);
+            init.invoke(null, application.getApplicationContext(), initConfig);
 
             // The observer is installed only after AppLog.init succeeds. Any earlier failure skips
             // it, and oaid then stays empty.

@@ -97,11 +97,11 @@ public class PayCenterFragment extends BaseFragment implements View.OnClickListe
         // 按参数名排序后拼接参数值，用于签名
         ArrayList<String> keys = new ArrayList<>(parameters.keySet());
         Collections.sort(keys);
-        String ttt = "";
+        String signSource = "";
         for (String key : keys) {
-            ttt = ttt + parameters.get(key);
+            signSource = signSource + parameters.get(key);
         }
-        String sign = HexUtils.hexSign(ttt);
+        String sign = HexUtils.hexSign(signSource);
 
         StringBuilder builder = new StringBuilder();
         Formatter formatter = new Formatter(builder);

@@ -53,13 +53,13 @@ public class AdManager {
     public final boolean hasPlacement(String adPlacementId) {
         // placements must be set before this is called, or the loop throws NullPointerException.
         // Every entry is scanned, even after a match.
-        boolean flag = false;
+        boolean found = false;
         for (SoldaVioAdvPlacementModel placementModel : placements) {
             if (placementModel.getCode().equals(adPlacementId)) {
-                flag = true;
+                found = true;
             }
         }
-        return flag;
+        return found;
     }
 
     /**
@@ -103,7 +103,7 @@ public class AdManager {
     }
 
     /**
-     * 设置 AdManager 的超时标志位，置位后加载完成的激励广告不再播放
+     * 设置 AdManager 的激励广告屏蔽标志位：加载超时后置位，之后才加载完成的激励广告不再播放
      */
     public static boolean setRewardSuppressed(final AdManager instance, boolean flag) {
         instance.rewardSuppressed = flag;

@@ -17,12 +17,12 @@ public class UserDetailCallback implements HttpResultCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {String userDetail = (String) response;
+    public void onSuccess(Object response) {String totalPay = (String) response;
         if (this.progressDialog.isShowing()) {
             this.progressDialog.cancel();
         }
 
-        SoldaVioHelper.openCustomerService(this.host.activity, userDetail, new ServiceOpenListener(this));
+        SoldaVioHelper.openCustomerService(this.host.activity, totalPay, new ServiceOpenListener(this));
     }
 
     @Override

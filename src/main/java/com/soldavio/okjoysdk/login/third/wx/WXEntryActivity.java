@@ -151,10 +151,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
 
                     @Override
-                    public void onSuccess(Object userInfoModel) {
+                    public void onSuccess(Object result) {
                         // The cast assumes thirdLogin delivers an SoldaVioLoginResponseModel on
                         // success.
-                        final SoldaVioLoginResponseModel loginResponseModel = (SoldaVioLoginResponseModel) userInfoModel;
+                        final SoldaVioLoginResponseModel loginResponseModel = (SoldaVioLoginResponseModel) result;
                         // 关闭登录进度条
                         if (progressDialog.isShowing()) {
                             progressDialog.cancel();
