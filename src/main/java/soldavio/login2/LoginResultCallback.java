@@ -7,16 +7,16 @@ import soldavio.binding.QqLoginHelper;
 import soldavio.callback.HttpResultCallback;
 
 /**
- * Relays a login result to qqLoginCallback.loginListener after closing the progress
+ * Relays a login result to qqLoginHelper.loginListener after closing the progress
  * dialog.
  */
 public class LoginResultCallback implements HttpResultCallback {
 
-    public final QqLoginHelper qqLoginCallback;
+    public final QqLoginHelper qqLoginHelper;
     public final SoldaVioCustomProgressDialog dialog;
 
-    public LoginResultCallback(QqLoginHelper qqLoginCallback, SoldaVioCustomProgressDialog dialog) {
-        this.qqLoginCallback = qqLoginCallback;
+    public LoginResultCallback(QqLoginHelper qqLoginHelper, SoldaVioCustomProgressDialog dialog) {
+        this.qqLoginHelper = qqLoginHelper;
         this.dialog = dialog;
     }
 
@@ -28,8 +28,8 @@ public class LoginResultCallback implements HttpResultCallback {
             dialog.cancel();
         }
         // With no listener set, the result is dropped, but the dialog has already closed.
-        if (qqLoginCallback.loginListener != null) {
-            qqLoginCallback.loginListener.onSuccess(model);
+        if (qqLoginHelper.loginListener != null) {
+            qqLoginHelper.loginListener.onSuccess(model);
         }
     }
 
@@ -38,8 +38,8 @@ public class LoginResultCallback implements HttpResultCallback {
         if ( dialog.isShowing() ) {
             dialog.cancel();
         }
-        if (qqLoginCallback.loginListener != null) {
-            qqLoginCallback.loginListener.onFailure(code, message);
+        if (qqLoginHelper.loginListener != null) {
+            qqLoginHelper.loginListener.onFailure(code, message);
         }
     }
 }

@@ -30,7 +30,6 @@ public class ReportRequestData extends SoldaVioBaseRequestData {
     @Override
     public String getRequestUrl() {
         // Only the message type is returned; callers join it to the query with '&'.
-        String requestUrl = "type=report";
-        return requestUrl;
+        return "type=report";
     }
 }

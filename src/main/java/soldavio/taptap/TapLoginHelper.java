@@ -60,14 +60,11 @@ public class TapLoginHelper {
                 SoldaVioHelper.logDebug("TapTap onLoginSuccess");
                 SoldaVioHelper.logDebug("TapTap AccessToken received");
 
-                String credential1 = accessToken.accessToken;
-                String credential2 = accessToken.macKey;
-
                 // Both token parts reach the server as one JSON string, for example
                 // {"accessToken":"…","macKey":"…"}.
                 JsonObject object = new JsonObject();
-                object.addProperty("accessToken", credential1);
-                object.addProperty("macKey", credential2);
+                object.addProperty("accessToken", accessToken.accessToken);
+                object.addProperty("macKey", accessToken.macKey);
                 String credential = object.toString();
                 final SoldaVioCustomProgressDialog progressDialog =
                         new SoldaVioCustomProgressDialog(activity);

@@ -966,8 +966,7 @@ public class SoldaVioHelper {
         // text is "gameId=7&userCode=abc" plus the salt. Changing order or separators changes the
         // hash.
         String sign = "gameId=" + gameId + "&userCode=" + userCode + "YOUR_SIGN_SALT";
-        String md5Sign = HexUtils.md5(sign);
-        return md5Sign;
+        return HexUtils.md5(sign);
     }
 
     public static void reportAd(Context context, String eventName, String clickId, String convertId, HttpResultCallback<Void> listener) {

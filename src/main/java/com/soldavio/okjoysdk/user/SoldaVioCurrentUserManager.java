@@ -46,9 +46,7 @@ public class SoldaVioCurrentUserManager {
         if (TextUtils.isEmpty(userString)) {
             return null;
         }
-        Gson gson = new Gson();
-        SoldaVioUserModel model = gson.fromJson(userString, SoldaVioUserModel.class);
-        return model;
+        return new Gson().fromJson(userString, SoldaVioUserModel.class);
     }
 
     /**

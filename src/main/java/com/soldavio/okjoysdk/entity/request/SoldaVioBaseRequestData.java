@@ -240,14 +240,14 @@ public abstract class SoldaVioBaseRequestData {
      * 说明：设备品牌#型号
      */
     public String getBrand() {
-        String b = "";
+        String brand = "";
 
         try {
-            b = Build.BRAND + "#" + Build.MODEL;
+            brand = Build.BRAND + "#" + Build.MODEL;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return b;
+        return brand;
     }
 
     /**
@@ -255,9 +255,7 @@ public abstract class SoldaVioBaseRequestData {
      * 说明：语言
      */
     public String getLanguage() {
-        Locale aLocal = Locale.getDefault();
-        String language = aLocal.getLanguage();
-        return language;
+        return Locale.getDefault().getLanguage();
     }
 
     /**
