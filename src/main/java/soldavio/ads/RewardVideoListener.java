@@ -160,20 +160,18 @@ public class RewardVideoListener implements ATRewardVideoListener {
         @Override
         public void onFinish() {
             if (owner.activity != null) {
-                int used = SoldaVioHelper.getDrawableId(owner.activity, "joy_btn_get_code");
-                getCodeButton.setBackgroundResource(used);
+                getCodeButton.setBackgroundResource(SoldaVioHelper.getDrawableId(owner.activity, "joy_btn_get_code"));
                 getCodeButton.setText("");
                 getCodeButton.setEnabled(true);
             }
         }
 
         @Override
-        public void onTick(int l) {
+        public void onTick(int seconds) {
             if (owner.activity != null) {
-                int used = SoldaVioHelper.getDrawableId(owner.activity, "joy_btn_get_code_border");
-                getCodeButton.setBackgroundResource(used);
+                getCodeButton.setBackgroundResource(SoldaVioHelper.getDrawableId(owner.activity, "joy_btn_get_code_border"));
                 getCodeButton.setEnabled(false);
-                getCodeButton.setText("" + l);
+                getCodeButton.setText("" + seconds);
             }
         }
     }
