@@ -167,8 +167,8 @@ public class OperatorTipDialog extends Dialog {
         setContentView(contentView, contentParams);
     }
 
-    protected OperatorTipDialog() {
-        super(null);
+    protected OperatorTipDialog(Context context) {
+        super(context);
     }
 
     /**
