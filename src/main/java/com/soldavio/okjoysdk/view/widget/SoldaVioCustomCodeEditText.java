@@ -144,13 +144,15 @@ public class SoldaVioCustomCodeEditText extends androidx.constraintlayout.widget
     }
 
     /**
-     * A null or empty value sets the field but leaves the EditText contents as they are. A
-     * non-empty value goes through the watcher, which writes the same string back.
+     * For null or empty input, the EditText is cleared. Either way the watcher then writes the
+     * field back from the EditText.
      */
     public void setText(String text) {
         this.text = text;
         if (!TextUtils.isEmpty(text)) {
             editText.setText(text);
+        } else {
+            editText.setText("");
         }
     }
 
