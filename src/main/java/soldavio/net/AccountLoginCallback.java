@@ -4,11 +4,13 @@ import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 import com.soldavio.okjoysdk.entity.response.SoldaVioLoginResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Account login callback. The parsed login model goes out on code 0. A null callback drops both
  * outcomes.
  */
-public final class AccountLoginCallback implements PayStatusCallback {
+public final class AccountLoginCallback implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

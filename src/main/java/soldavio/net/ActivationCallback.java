@@ -4,10 +4,12 @@ import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioActivationResponseModel;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Maps the activation response onto ResultCallback. A null callback drops both outcomes.
  */
-public final class ActivationCallback implements PayStatusCallback {
+public final class ActivationCallback implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

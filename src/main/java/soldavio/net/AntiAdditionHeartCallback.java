@@ -4,11 +4,13 @@ import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioAntiAdditionHeartResponseModel;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Heart response callback. Code 0 passes the parsed heart model; other codes pass the server's
  * code and message.
  */
-public final class AntiAdditionHeartCallback implements PayStatusCallback {
+public final class AntiAdditionHeartCallback implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

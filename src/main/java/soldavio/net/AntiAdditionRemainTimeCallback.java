@@ -4,11 +4,13 @@ import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioAntiAdditionRemainTimeResponseModel;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Remain-time callback. Code 0 passes the parsed model on; other codes pass the server's code and
  * message.
  */
-public final class AntiAdditionRemainTimeCallback implements PayStatusCallback {
+public final class AntiAdditionRemainTimeCallback implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

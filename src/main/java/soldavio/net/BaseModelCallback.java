@@ -3,10 +3,12 @@ package soldavio.net;
 import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Unlike the payload-less callbacks, success here passes the parsed base model on.
  */
-public final class BaseModelCallback implements PayStatusCallback {
+public final class BaseModelCallback implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

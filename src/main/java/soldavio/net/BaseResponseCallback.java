@@ -3,11 +3,13 @@ package soldavio.net;
 import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Callback for calls whose success carries no payload. A null callback silently drops every
  * result.
  */
-public final class BaseResponseCallback implements PayStatusCallback {
+public final class BaseResponseCallback implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

@@ -3,10 +3,12 @@ package soldavio.net;
 import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * For replies where only the result code matters, so nothing is read beyond code and message.
  */
-public final class BaseResponseHandler implements PayStatusCallback {
+public final class BaseResponseHandler implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

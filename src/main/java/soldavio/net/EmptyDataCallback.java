@@ -3,11 +3,13 @@ package soldavio.net;
 import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * For calls with no success payload. Code 0 yields onSuccess(null); any other code yields onFail
  * with the server message.
  */
-public final class EmptyDataCallback implements PayStatusCallback {
+public final class EmptyDataCallback implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

@@ -3,11 +3,13 @@ package soldavio.net;
 import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Generic payload-less callback. Success is reported as null, and failure with the code and
  * message from the server.
  */
-public final class GenericResultCallback implements PayStatusCallback {
+public final class GenericResultCallback implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

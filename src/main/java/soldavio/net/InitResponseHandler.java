@@ -3,11 +3,13 @@ package soldavio.net;
 import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioInitResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Parses an init reply. Code 0 passes the whole model to callback. Other codes go to onFail with
  * the server's code and message.
  */
-public final class InitResponseHandler implements PayStatusCallback {
+public final class InitResponseHandler implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

@@ -4,11 +4,13 @@ import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 import com.soldavio.okjoysdk.entity.response.SoldaVioLoginResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Delivers the parsed login model on code 0, otherwise the server's code and message. A null
  * callback drops both outcomes.
  */
-public final class LoginCallback implements PayStatusCallback {
+public final class LoginCallback implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

@@ -4,11 +4,13 @@ import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 import com.soldavio.okjoysdk.entity.response.SoldaVioLoginResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Login callback that hands over the parsed login model on code 0. A null callback ignores both
  * outcomes.
  */
-public final class LoginResultCallback implements PayStatusCallback {
+public final class LoginResultCallback implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

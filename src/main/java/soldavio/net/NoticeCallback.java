@@ -4,11 +4,13 @@ import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 import com.soldavio.okjoysdk.entity.response.SoldaVioNoticeResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Turns a raw notice response into a ResultCallback call. A null callback means both outcomes are
  * silently dropped.
  */
-public final class NoticeCallback implements PayStatusCallback {
+public final class NoticeCallback implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

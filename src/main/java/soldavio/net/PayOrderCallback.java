@@ -4,11 +4,13 @@ import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 import com.soldavio.okjoysdk.entity.response.SoldaVioPayOrderResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Order callback that passes the parsed pay order model on code 0, or the server's code and
  * message otherwise.
  */
-public final class PayOrderCallback implements PayStatusCallback {
+public final class PayOrderCallback implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

@@ -4,11 +4,13 @@ import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 import com.soldavio.okjoysdk.entity.response.SoldaVioPayOrderResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Pay order result callback. On code 0 the parsed order model is passed on; a null callback drops
  * it.
  */
-public final class PayOrderResultCallback implements PayStatusCallback {
+public final class PayOrderResultCallback implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

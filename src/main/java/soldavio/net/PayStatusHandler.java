@@ -3,11 +3,13 @@ package soldavio.net;
 import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioPayStatusResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Parses a pay-status reply. Server code 0 passes the whole model to callback. Any other code goes
  * to onFail with the server's own code and message.
  */
-public final class PayStatusHandler implements PayStatusCallback {
+public final class PayStatusHandler implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

@@ -3,11 +3,13 @@ package soldavio.net;
 import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Payload-less callback. Code 0 gives onSuccess(null); other codes give onFail with the server's
  * message.
  */
-public final class PlainResultCallback implements PayStatusCallback {
+public final class PlainResultCallback implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

@@ -4,11 +4,13 @@ import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 import com.soldavio.okjoysdk.entity.response.SoldaVioProductInfoResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Delivers the parsed product info model on code 0, otherwise the server's code and message. A
  * null callback drops both.
  */
-public final class ProductInfoCallback implements PayStatusCallback {
+public final class ProductInfoCallback implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

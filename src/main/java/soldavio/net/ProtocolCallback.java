@@ -4,11 +4,13 @@ import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 import com.soldavio.okjoysdk.entity.response.SoldaVioProtocolResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Protocol response callback. Code 0 yields the parsed protocol model; a null callback drops every
  * result.
  */
-public final class ProtocolCallback implements PayStatusCallback {
+public final class ProtocolCallback implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

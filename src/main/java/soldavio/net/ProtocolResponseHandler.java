@@ -3,11 +3,13 @@ package soldavio.net;
 import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioProtocolResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Parses a protocol reply. Code 0 hands the whole model to callback. Any other code reaches onFail
  * with the server's code and message.
  */
-public final class ProtocolResponseHandler implements PayStatusCallback {
+public final class ProtocolResponseHandler implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

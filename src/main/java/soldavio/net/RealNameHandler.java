@@ -3,11 +3,13 @@ package soldavio.net;
 import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioRealNameResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Parses a real-name reply. Code 0 passes the whole model to callback. Other codes go to onFail
  * with the server's code and message.
  */
-public final class RealNameHandler implements PayStatusCallback {
+public final class RealNameHandler implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

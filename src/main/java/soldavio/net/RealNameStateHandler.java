@@ -3,10 +3,12 @@ package soldavio.net;
 import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioRealNameStateResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * 实名状态查询回调
  */
-public final class RealNameStateHandler implements PayStatusCallback {
+public final class RealNameStateHandler implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

@@ -3,11 +3,13 @@ package soldavio.net;
 import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioBaseResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Payload-less result callback. Success always reports null, so only the outcome matters to the
  * caller.
  */
-public final class SimpleResultCallback implements PayStatusCallback {
+public final class SimpleResultCallback implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

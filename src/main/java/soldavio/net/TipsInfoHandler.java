@@ -9,11 +9,13 @@ import com.soldavio.okjoysdk.entity.response.SoldaVioTipsInfoResponseModel;
 
 import java.util.ArrayList;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Parses a tips reply in two passes. The outer JSON is read first, then data.content, which is
  * itself a JSON array string.
  */
-public final class TipsInfoHandler implements PayStatusCallback {
+public final class TipsInfoHandler implements HttpResponseCallback {
 
     public final ResultCallback callback;
 

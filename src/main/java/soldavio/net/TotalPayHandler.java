@@ -3,11 +3,13 @@ package soldavio.net;
 import com.google.gson.Gson;
 import com.soldavio.okjoysdk.entity.response.SoldaVioUserTotalPayResponseModel;
 
+import soldavio.callback.HttpResponseCallback;
+
 /**
  * Unlike the other handlers, success passes only the total pay value from data, not the whole
  * model.
  */
-public final class TotalPayHandler implements PayStatusCallback {
+public final class TotalPayHandler implements HttpResponseCallback {
 
     public final ResultCallback callback;
 
