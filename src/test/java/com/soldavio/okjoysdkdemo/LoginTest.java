@@ -96,6 +96,14 @@ public class LoginTest {
     }
 
     @Test
+    public void aGameSettingsReplyThatIsNotJsonSkipsTheAgeTipsAndOpensTheLoginScreen() {
+        host.server.busyPageRoute = "system/gameExtends";
+        host.click("loginButton");
+        host.waitFor(1);
+        assertTrue(host.screen(), host.screen().contains("accountButton"));
+    }
+
+    @Test
     public void aWrongPasswordShowsTheServersMessageAndTheLoginScreenStays() {
         host.server.addAccount("tester02", "secret123");
         login();
